@@ -9,14 +9,14 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.selrelio.ultramanfly.PAK_ASSETS;
 import com.selrelio.ultramanfly.core.util.GAssetsManager;
-import com.ralmenix.esotericsoftware.spine.Animation;
-import com.ralmenix.esotericsoftware.spine.AnimationState;
-import com.ralmenix.esotericsoftware.spine.AnimationStateData;
-import com.ralmenix.esotericsoftware.spine.Bone;
-import com.ralmenix.esotericsoftware.spine.Skeleton;
-import com.ralmenix.esotericsoftware.spine.SkeletonData;
-import com.ralmenix.esotericsoftware.spine.SkeletonRenderer;
-import com.ralmenix.esotericsoftware.spine.SkeletonRendererDebug;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.SkeletonRendererDebug;
 
 /**
  * Scene2d actor that draws and animates one Spine skeleton. Most methods need a skeleton loaded
@@ -58,7 +58,8 @@ public class SpineActor extends Actor {
     }
 
     public boolean isEnd() {
-        return animationState.isEnd();
+        AnimationState.TrackEntry e = animationState.getCurrent(0);
+        return e != null && !e.getLoop() && e.isComplete();
     }
 
     public void setSpine(int spineName) {

@@ -4,8 +4,8 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.ralmenix.esotericsoftware.spine.SkeletonData;
-import com.ralmenix.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 
 @SuppressWarnings("unchecked")
 public class SpineData {

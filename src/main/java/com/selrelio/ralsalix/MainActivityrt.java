@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.selrelio.ultramanfly.ChargingConfig;
@@ -86,6 +87,7 @@ public class MainActivityrt extends AndroidApplication {
         // calls onRestart on it instead of building the game again.
         if (isOnRestart) {
             System.out.println("=======onCreate_onRestart======");
+            super.onCreate(savedInstanceState);
             isOnRestart = false;
             finish();
             onRestart();
@@ -418,7 +420,7 @@ public class MainActivityrt extends AndroidApplication {
                                 return;
                             }
                             // Restoring mShowing lets dismiss below actually close the dialog.
-                            field.setAccessible(true);
+                            if (field != null)
                             try {
                                 field.set(dialog, true);
                             } catch (IllegalArgumentException e) {
@@ -431,11 +433,15 @@ public class MainActivityrt extends AndroidApplication {
                             // The record is saved after the name is set. Then whichever rank
                             // screen is open refreshes, with WorldRankList checked first.
                             GRecord.writeRecord(0, null);
+                            Gdx.app.postRunnable(new Runnable() { // scene2d work belongs on the GL thread
+                                public void run() {
                             if (WorldRankList.me != null) {
                                 WorldRankList.me.init();
                             } else if (RankUpScreen.me != null) {
                                 RankUpScreen.me.init();
                             }
+                                }
+                            });
                         }
                     });
             builder.setNegativeButton("\u968f\u673a\u53d6\u540d",

@@ -41,7 +41,7 @@ public class ActorMask2
 		for(int i =0;i<maskArray.length;i++)
 		{
 			g.addActor(maskArray[i]);
-			maskArray[i].setAlpha(alpha);
+			maskArray[i].getColor().a = alpha;
 		}
 	}
 }

@@ -149,7 +149,7 @@ public class JiFei extends parent_Data implements GJiFei {
 		mengban = GUI.creatButton(di_TextureAtlas.findRegion("back"));
 		// Sized past the game area at 2 by 1.5 times, so it covers the whole screen.
 		mengban.setSize(GMain.GAME_WIDTH * 2, GMain.GAME_HEIGHT * 1.5f);
-		mengban.setAlpha(0.84f);
+		mengban.getColor().a = 0.84f;
 		group.addActor(mengban);
 	}
 
@@ -186,7 +186,7 @@ public class JiFei extends parent_Data implements GJiFei {
 				str="包月提示。。。";
 			}
 			Label about = GUITools.getText(str,color,0.9f);
-			about.setAlpha(paiceAlpha+Palpha);
+			about.getColor().a = paiceAlpha+Palpha;
 			if(paiceInfo==1){
 				about.setPosition(di.getX()+287+px, di.getY()+355+py);
 			}else{

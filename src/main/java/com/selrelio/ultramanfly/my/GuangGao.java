@@ -63,6 +63,21 @@ public class GuangGao {
     public MyTime myTime;
     Group group_cha;
 
+    /**
+     * The one instance (me) is made at start-up; from then on the timed gift boxes (Time) and the
+     * shop's free-gift timer count down every frame.
+     */
+    public GuangGao() {
+        GStage.registerUpdateService("giftTimeUpdate", new GStage.GUpdateService() {
+            @Override
+            public boolean update(float delta) {
+                Time.upDateTime(delta);
+                updateTime(delta);
+                return false;
+            }
+        });
+    }
+
     public void isTanGuangGao() {
         sendGuangGao(-1, 0, "");
     }

@@ -142,14 +142,14 @@ public class AchievementScreen extends UIFrameImpl_me {
 							// integer string or parseInt throws.
 							int id = Integer.parseInt(event.getListenerActor()
 									.getName());
-							System.out.println("\ufffd\ufffd\u0221:" + id);
+							System.out.println("领取:" + id);
 							listView.getImgHasGets()[id].setVisible(true);
 							listView.getImgBtnGets()[id].setVisible(false);
 							listView.getpBtns()[id].setVisible(false);
 							// The award is granted before saving and before initInfo redraws, so
 							// the totals shown include it.
 							GAchieveData.getData(id).addAward();
-							GUITools.addToast("\ufffd\ufffd\u0221\ufffd\ufffd\ufffd\ufffd:"
+							GUITools.addToast("领取成功:"
 									+ GAchieveData.getData(id).getAwardInfo());
 							GRecord.writeRecord(0, null);
 							initInfo();

@@ -85,7 +85,7 @@ public class KaiJi extends CommonScreen implements UIFrame {
 		GameParticle particle = new GParticleSystem(0, 1, 1).create(245.0f, 410.0f);
 		GStage.addToLayer(GLayer.ui, particle);
 		GameMain.initABCDE();
-		if (GPlayData.getUserName() == "") {
+		if ("".equals(GPlayData.getUserName())) {
 			GPlayData.setUserName(GetName.getUserName());
 
 		}

@@ -493,6 +493,8 @@ public class LoadScreen extends GScreen {
 						GScene.initParticles();
 						GData.initActionScript("eScript.json");
 						GRecord.readRecord(0, null);
+						GPlayData.setUserId(WorldRankList.getUserId());
+						RankUpScreen.currentRank = GPlayData.getUserId();
 						GPlayData.updatePlayData();
 						initSound();
 						MainMenu.hasContinuous = LandTimeUtils.getNumContinuousLand();

@@ -408,6 +408,9 @@ public class MainMenu extends CommonScreen implements UIFrame{
 	public void initParticle(){
 		GParticleSystem particle_kaiqianghou = new GParticleSystem(4, 1, 1);
 		p_shop = particle_kaiqianghou.create(img_shop.getX()+img_shop.getWidth()/2, img_shop.getY()+img_shop.getHeight()/2);
+		if(!GameMain.isAddMessage2()){
+			GStage.addToLayer(GLayer.ui, p_shop);
+		}
 	
 		GParticleSystem particle_kaiqianghou1 = new GParticleSystem(2, 1, 1);
 		p_qianghua = particle_kaiqianghou1.create(img_qianghua.getX()+img_qianghua.getWidth()/2, img_qianghua.getY()+img_qianghua.getHeight()/2);

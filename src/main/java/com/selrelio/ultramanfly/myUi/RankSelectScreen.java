@@ -883,6 +883,7 @@ public class RankSelectScreen extends UIFrameImpl_me {
 			else getBackGroupAll().addAction(Actions.moveTo(-GMain.GAME_WIDTH, 0, 0));
 		}
 		GParticleSystem particle1 = new GParticleSystem(11, 1,1);
+		p_xuanzheguanka.remove();
 		p_xuanzheguanka = particle1.create(infoGroup, 0, 0);
 		
 		setParticlePosition();
@@ -970,6 +971,8 @@ public class RankSelectScreen extends UIFrameImpl_me {
 			}
 			
 			// Locked difficulties also have their buttons made untouchable, not just covered.
+			btnNormal.setTouchable(Touchable.enabled);
+			btnDiffcute.setTouchable(Touchable.enabled);
 			if (GPlayData.getBossDiff(selectedRank-1) == 0) {
 				btnNormal.setTouchable(Touchable.disabled);
 				btnDiffcute.setTouchable(Touchable.disabled);

@@ -12,7 +12,7 @@ import com.selrelio.ultramanfly.MyLog;
 import com.selrelio.ultramanfly.core.util.GLayer;
 import com.selrelio.ultramanfly.core.util.GStage;
 import com.selrelio.ultramanfly.gameLogic.game.GUpgradeData;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.StrengthScreen;
+import com.selrelio.ultramanfly.myUi.StrengthScreen;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.util.CoordTools;
 import com.ralmenix.Particle.GParticleSystem;
 import com.ralmenix.Particle.GameParticle;

@@ -387,6 +387,9 @@ public class StrengthScreen extends UIFrameImpl_me {
 		GStage.addToLayer(GLayer.ui, p_fanhui);
 		//宝石
 		p_baoshi=new GParticleSystem(3, 1, 1).create(382, 800);
+		if(!GameMain.isAddMessage2()){
+			GStage.addToLayer(GLayer.ui, p_baoshi);
+		}
 		for (int j = 0; j < butUpLV.length; j++) {
 			GParticleSystem p_baoshi = new GParticleSystem(5, 1, 1);
 			// Each plus button gets its own particle at its centre. Button 1, for example, sits at

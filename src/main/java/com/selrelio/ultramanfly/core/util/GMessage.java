@@ -785,7 +785,7 @@ public class GMessage { // 计费点，短信计费调用类
 
 	static {
 
-		GStage.registerUpdateService("messageUpdate",
+		GStage.registerUpdateService("gMessageUpdate", // my.Message keeps "messageUpdate"
 				new GStage.GUpdateService() {
 
 					@Override

@@ -89,7 +89,7 @@ public class OpenTimeBoxController extends Controller implements GameConstant{
 	public void bg(){
 		Image mengban=new Image(JiFei.di_TextureAtlas.findRegion("back"));
 		mengban.setSize(GMain.GAME_WIDTH*2, GMain.GAME_HEIGHT*1.5f);
-		mengban.setAlpha(0.84f);
+		mengban.getColor().a = 0.84f;
 		group.addActor(mengban);
 	}
 	//添加动画

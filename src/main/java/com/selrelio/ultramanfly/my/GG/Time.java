@@ -85,17 +85,17 @@ public class Time extends Controller {
 		}
 		if(id==0){
 			if (timeName.equals("TimeBox2")) {
-				group.scale(0.8f);
+				group.scaleBy(0.8f);
 				group.setPosition(tb.img_2.getX()+100, tb.img_2.getY()+120);
 			}else{
 				group.setPosition(event.actor.getX()+6, event.actor.getY()+52);
 			}
 
 		}else if(id==1){
-			group.scale(0.8f);
+			group.scaleBy(0.8f);
 			group.setPosition(tb.img_5.getX()+100, tb.img_5.getY()+140);
 		}else if(id==2){
-			group.scale(0.8f);
+			group.scaleBy(0.8f);
 			group.setPosition(tb.img_12.getX()+100, tb.img_12.getY()+144);
 		}
 

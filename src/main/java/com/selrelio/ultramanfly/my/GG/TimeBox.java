@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.selrelio.ultramanfly.GMain;
 import com.selrelio.ultramanfly.core.util.GAssetsManager;
 import com.selrelio.ultramanfly.core.util.GLayer;
@@ -195,7 +196,7 @@ public class TimeBox extends Controller {
 				// The button is lifted 30 px above its base offset. State 3 subtracts these 30 px
 				// again.
 				open2.setY(img_2.getY() + 120 + 30);
-				imgMoney2.setImage(MenuBox.ggNewAtlas.findRegion("ggnew12"));
+				imgMoney2.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew12")));
 				imgMoney2.setSize(214, 28);
 				imgMoney2.setPosition((GMain.GAME_WIDTH - 214) / 2, open2.getY() + open2.getHeight() + 4);
 
@@ -212,7 +213,7 @@ public class TimeBox extends Controller {
 				new Time().Execute(event2);
 			}
 		} else if (OpenTimeBox.timeInfo[0] == 2) {
-			imgMoney2.setImage(MenuBox.ggNewAtlas.findRegion("ggnew13"));
+			imgMoney2.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew13")));
 			if (inID == 0) {
 				open2.setImage(MenuBox.ggNewAtlas.findRegion("ggnew11"));
 
@@ -239,7 +240,7 @@ public class TimeBox extends Controller {
 			// This is a relative move that assumes the button still carries the 30 px lift from
 			// state 1 or 2.
 			open2.setY(open2.getY() - 30);
-			imgMoney2.setImage(MenuBox.ggNewAtlas.findRegion("ggnew14"));
+			imgMoney2.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew14")));
 			imgMoney2.setSize(117, 30);
 			imgMoney2.setPosition(open2.getX() + 10, open2.getY() + open2.getHeight() + 4);
 			// Leaving state 3 after one pass means the halving is applied only once.
@@ -294,7 +295,7 @@ public class TimeBox extends Controller {
 
 				open5.setImage(MenuBox.ggNewAtlas.findRegion("ggnew11"));
 				open5.setY(img_5.getY() + 140 + 30);
-				imgMoney5.setImage(MenuBox.ggNewAtlas.findRegion("ggnew12"));
+				imgMoney5.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew12")));
 				imgMoney5.setSize(214, 28);
 				imgMoney5.setPosition((GMain.GAME_WIDTH - 214) / 2, open5.getY() + open5.getHeight() + 4);
 
@@ -308,7 +309,7 @@ public class TimeBox extends Controller {
 				new Time().Execute(event5);
 			}
 		} else if (OpenTimeBox.timeInfo[1] == 2) {
-			imgMoney5.setImage(MenuBox.ggNewAtlas.findRegion("ggnew13"));
+			imgMoney5.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew13")));
 			if (inID == 0) {
 				open5.setImage(MenuBox.ggNewAtlas.findRegion("ggnew11"));
 
@@ -329,7 +330,7 @@ public class TimeBox extends Controller {
 			imgMoney5.setVisible(false);
 			open5.setImage(MenuBox.ggNewAtlas.findRegion("ggnew10"));
 			open5.setY(open5.getY() - 30);
-			imgMoney5.setImage(MenuBox.ggNewAtlas.findRegion("ggnew20"));
+			imgMoney5.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew20")));
 			imgMoney5.setSize(117, 30);
 			imgMoney5.setPosition(open5.getX() + 10, open5.getY() + open5.getHeight() + 4);
 			OpenTimeBox.timeInfo[1] = 100;
@@ -379,7 +380,7 @@ public class TimeBox extends Controller {
 
 				open12.setImage(MenuBox.ggNewAtlas.findRegion("ggnew11"));
 				open12.setY(img_12.getY() + 145 + 30);
-				imgMoney12.setImage(MenuBox.ggNewAtlas.findRegion("ggnew12"));
+				imgMoney12.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew12")));
 				imgMoney12.setSize(214, 28);
 				imgMoney12.setPosition((GMain.GAME_WIDTH - 214) / 2 - 10, open12.getY() + open12.getHeight() + 1);
 
@@ -393,7 +394,7 @@ public class TimeBox extends Controller {
 				new Time().Execute(event12);
 			}
 		} else if (OpenTimeBox.timeInfo[2] == 2) {
-			imgMoney12.setImage(MenuBox.ggNewAtlas.findRegion("ggnew13"));
+			imgMoney12.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew13")));
 			if (inID == 0) {
 				open12.setImage(MenuBox.ggNewAtlas.findRegion("ggnew11"));
 
@@ -414,7 +415,7 @@ public class TimeBox extends Controller {
 			imgMoney12.setVisible(false);
 			open12.setImage(MenuBox.ggNewAtlas.findRegion("ggnew10"));
 			open12.setY(open12.getY() - 30);
-			imgMoney12.setImage(MenuBox.ggNewAtlas.findRegion("ggnew21"));
+			imgMoney12.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew21")));
 			imgMoney12.setSize(117, 30);
 			imgMoney12.setPosition(open12.getX() + 10, open12.getY() + open12.getHeight() + 4);
 			OpenTimeBox.timeInfo[2] = 100;
@@ -461,7 +462,7 @@ public class TimeBox extends Controller {
 			if (btnType == 0) {
 				open2.setImage(MenuBox.ggNewAtlas.findRegion("ggnew10"));
 				open2.setY(img_2.getY() + 120);
-				imgMoney2.setImage(MenuBox.ggNewAtlas.findRegion("ggnew14"));
+				imgMoney2.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew14")));
 				imgMoney2.setSize(117, 30);
 				imgMoney2.setPosition(open2.getX() + 10, open2.getY() + open2.getHeight() + 4);
 			}
@@ -471,7 +472,7 @@ public class TimeBox extends Controller {
 			if (btnType == 0) {
 				open5.setImage(MenuBox.ggNewAtlas.findRegion("ggnew10"));
 				open5.setY(img_5.getY() + 140);
-				imgMoney5.setImage(MenuBox.ggNewAtlas.findRegion("ggnew20"));
+				imgMoney5.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew20")));
 				imgMoney5.setSize(117, 30);
 				imgMoney5.setPosition(open5.getX() + 10, open5.getY() + open5.getHeight() + 4);
 			}
@@ -481,7 +482,7 @@ public class TimeBox extends Controller {
 			if (btnType == 0) {
 				open12.setImage(MenuBox.ggNewAtlas.findRegion("ggnew10"));
 				open12.setY(img_12.getY() + 145);
-				imgMoney12.setImage(MenuBox.ggNewAtlas.findRegion("ggnew21"));
+				imgMoney12.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew21")));
 				imgMoney12.setSize(117, 30);
 				imgMoney12.setPosition(open12.getX() + 10, open12.getY() + open12.getHeight() + 4);
 			}

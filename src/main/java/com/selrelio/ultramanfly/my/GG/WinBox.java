@@ -52,7 +52,7 @@ public class WinBox extends Controller {
 		// An oversized, semi-transparent button acts as a full-screen tap catcher. Any tap opens
 		// the next box or, with none left, closes the screen.
 		mengban.setSize(GMain.GAME_WIDTH * 2, GMain.GAME_HEIGHT * 1.5f);
-		mengban.setAlpha(0.84f);
+		mengban.getColor().a = 0.84f;
 		group.addActor(mengban);
 		mengban.addListener(new ClickListener() {
 			@Override

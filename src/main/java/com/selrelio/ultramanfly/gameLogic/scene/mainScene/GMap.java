@@ -42,7 +42,7 @@ import com.selrelio.ultramanfly.gameLogic.game.GEnemyData;
 import com.selrelio.ultramanfly.gameLogic.game.GMapPlaneData;
 import com.selrelio.ultramanfly.gameLogic.game.GStrRes;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.EndCGScreen;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.WorldRankList;
+import com.selrelio.ultramanfly.myUi.WorldRankList;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TeachGroup;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.util.CommonUtils;
 import com.selrelio.ultramanfly.jifei.JiFei;

@@ -690,7 +690,7 @@ public class GPlayUI
 
 				GScene.clearUserBullet();
 
-				for (int i = 0; i < enemys.size; i++)
+				for (int i = enemys.size - 1; i >= 0; i--)
 				{
 					((EnemyPlane) enemys.get(i)).reduceHp((int) (dps * delta));
 					GScene.clearEnemyBullet();
@@ -748,7 +748,7 @@ public class GPlayUI
 				// single dBoom hit.
 				if (time <= 1.7f)
 				{
-					for (int i = 0; i < enemys.size; i++)
+					for (int i = enemys.size - 1; i >= 0; i--)
 					{
 						((EnemyPlane) enemys.get(i)).reduceHp((int) (dps * delta));
 						GScene.clearEnemyBullet();
@@ -771,7 +771,7 @@ public class GPlayUI
 
 				if (time >= 1.7f)
 				{
-					for (int i = 0; i < enemys.size; i++)
+					for (int i = enemys.size - 1; i >= 0; i--)
 					{
 						((EnemyPlane) enemys.get(i)).reduceHp(dBoom);
 						System.out.println("dBoom---------" + dBoom);
@@ -843,6 +843,7 @@ public class GPlayUI
 					public boolean act(float delta)
 					{
 						canShield = true;
+						GMap.setMapVisible(true);
 
 						return true;
 					}

@@ -40,9 +40,9 @@ import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.BroadcastGroup;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.BroadcastGroup2;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.BroadcastGroup3;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.CGGroup;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.LandRewardGroup;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.PauseGroup;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.ShopGroup;
+import com.selrelio.ultramanfly.myGroup.LandRewardGroup;
+import com.selrelio.ultramanfly.myGroup.PauseGroup;
+import com.selrelio.ultramanfly.myGroup.ShopGroup;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TeachGroup;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TipGroup;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.util.ActionTools;
@@ -57,6 +57,10 @@ import com.selrelio.ultramanfly.gameLogic.ultraman.scene.util.GiftID;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.util.GiftUtils;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.util.UIFrame;
 import com.selrelio.ultramanfly.gameLogic.ultraman.widget.SimpleButton;
+import com.selrelio.ultramanfly.myUi.AchievementScreen;
+import com.selrelio.ultramanfly.myUi.RankSelectScreen;
+import com.selrelio.ultramanfly.myUi.StrengthScreen;
+import com.selrelio.ultramanfly.myUi.WorldRankList;
 
 public class MainMenuScreen extends CommonScreen implements UIFrame {
 	public static MainMenuScreen me;

@@ -31,6 +31,7 @@ import com.selrelio.ultramanfly.gameLogic.game.GStrRes;
 import com.selrelio.ultramanfly.gameLogic.game.GUITools;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GScene;
 import com.selrelio.ultramanfly.myUi.RankUpScreen;
+import com.selrelio.ultramanfly.myUi.WorldRankList;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -3,7 +3,7 @@ package com.selrelio.ultramanfly.gameLogic.ultraman.scene;
 import com.selrelio.ultramanfly.core.util.GLayer;
 import com.selrelio.ultramanfly.core.util.GScreen;
 import com.selrelio.ultramanfly.core.util.GStage;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.LandRewardGroup;
+import com.selrelio.ultramanfly.myGroup.LandRewardGroup;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.util.CoordTools;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.util.UIFrame;
 

@@ -10,7 +10,7 @@ import com.selrelio.ultramanfly.core.util.GStage;
 import com.selrelio.ultramanfly.gameLogic.game.GStrRes;
 import com.selrelio.ultramanfly.gameLogic.game.GUITools;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GPlayUI;
-import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.ShopGroup;
+import com.selrelio.ultramanfly.myGroup.ShopGroup;
 
 /**
  * 礼包帮助类,把礼包的各种操作写在这个方法里面
@@ -449,7 +449,6 @@ public class GiftUtils {
 			GRecord.writeRecord(0, null);
 			GPlayData.showPlayData();
 		}
-		GUITools.addToast(info);
 	}
 	
 	/**

@@ -1,0 +1,112 @@
+rankup_burst
+-
+active: false
+-
+lowMin: 1000
+lowMax: 1000
+-
+min: 0
+max: 20
+-
+lowMin: 0
+lowMax: 0
+highMin: 12
+highMax: 12
+relative: false
+scalingCount: 1
+scaling0: 1
+timelineCount: 1
+timeline0: 0
+-
+lowMin: 0
+lowMax: 0
+highMin: 800
+highMax: 800
+relative: false
+scalingCount: 1
+scaling0: 1
+timelineCount: 1
+timeline0: 0
+independent: false
+-
+active: false
+independent: false
+-
+active: false
+-
+active: false
+-
+shape: ellipse
+edges: false
+side: both
+-
+lowMin: 0
+lowMax: 0
+highMin: 60
+highMax: 60
+relative: false
+scalingCount: 1
+scaling0: 1
+timelineCount: 1
+timeline0: 0
+-
+lowMin: 0
+lowMax: 0
+highMin: 60
+highMax: 60
+relative: false
+scalingCount: 1
+scaling0: 1
+timelineCount: 1
+timeline0: 0
+-
+lowMin: 0
+lowMax: 0
+highMin: 12
+highMax: 12
+relative: false
+scalingCount: 1
+scaling0: 1
+timelineCount: 1
+timeline0: 0
+-
+active: false
+-
+active: false
+-
+active: false
+-
+active: false
+-
+active: false
+-
+active: false
+-
+colorsCount: 3
+colors0: 1.00
+colors1: 1.00
+colors2: 1.00
+timelineCount: 1
+timeline0: 0
+-
+lowMin: 0
+lowMax: 0
+highMin: 1
+highMax: 1
+relative: false
+scalingCount: 2
+scaling0: 1
+scaling1: 0
+timelineCount: 2
+timeline0: 0
+timeline1: 1
+-
+attached: false
+continuous: true
+aligned: false
+additive: true
+behind: false
+premultipliedAlpha: false
+spriteMode: single
+-
+pt.png

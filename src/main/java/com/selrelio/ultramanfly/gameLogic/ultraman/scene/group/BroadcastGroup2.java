@@ -1,0 +1,5 @@
+package com.selrelio.ultramanfly.gameLogic.ultraman.scene.group;
+
+/** Second notice layout of the old main menu. */
+public class BroadcastGroup2 extends BroadcastGroup {
+}

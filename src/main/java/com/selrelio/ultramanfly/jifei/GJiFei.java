@@ -1,0 +1,7 @@
+package com.selrelio.ultramanfly.jifei;
+
+/**
+ * Marker of the purchase classes (JiFei, JiFeiMessage, TanDaLibao).
+ */
+public interface GJiFei {
+}

@@ -1,0 +1,5 @@
+package com.selrelio.ultramanfly.kbz;
+
+/** Marker interface. */
+public interface GameConstant {
+}
