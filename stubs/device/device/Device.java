@@ -26,10 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -40,6 +43,7 @@ public final class Device {
 	static AndroidGraphics graphics;
 	static GL10 gl10;
 	static long downTime;
+	static long frameCount;
 	/** Called after each frame (the start command prints screen changes there). */
 	public static Runnable afterFrame;
 
@@ -71,12 +75,16 @@ public final class Device {
 		return main;
 	}
 
-	/** One frame of 1/60 s: the GL thread's onDrawFrame, then what the UI thread has queued. */
+	/**
+	 * One frame of 1/60 s on Robolectric's clock (which libGDX's backend reads): the GL thread's onDrawFrame, then
+	 * what the UI thread has queued.
+	 */
 	public static void frame() {
+		ShadowSystemClock.advanceBy(Duration.ofMillis(++frameCount % 3 == 0 ? 16 : 17));
 		try {
 			Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
 			last.setAccessible(true);
-			last.setLong(graphics, System.nanoTime() - 1000000000L / 60);
+			last.setLong(graphics, ShadowSystem.nanoTime() - 1000000000L / 60);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}

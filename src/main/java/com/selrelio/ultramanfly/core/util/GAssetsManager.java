@@ -186,8 +186,9 @@ public class GAssetsManager {
 		return get("spine/" + name + ".json", SpineData.class, parameter);
 	}
 
+	/** Moves the queue on for up to one frame (16 ms), yielding to the loading thread meanwhile. */
 	public static boolean update() {
-		return manager().update();
+		return manager().update(16);
 	}
 
 	/** 0..100 */
