@@ -101,7 +101,7 @@ public final class Device {
 		}
 	}
 
-	public static void wait(float seconds) {
+	public static void waitSeconds(float seconds) {
 		frames(Math.round(seconds * 60));
 	}
 

@@ -73,7 +73,7 @@ public class Start {
 				Device.back();
 				break;
 			case "wait":
-				Device.wait(f(w[1]));
+				Device.waitSeconds(f(w[1]));
 				break;
 			case "screen":
 				printScreen();

@@ -23,7 +23,7 @@ public class LaunchTest {
 		MainActivityrt main = Device.launch();
 		assertSame(main, MainActivityrt.me);
 		assertTrue(GMain.me.getScreen() instanceof CpScreenmyzhonggao);
-		Device.wait(3.5f);
+		Device.waitSeconds(3.5f);
 		assertTrue(GMain.me.getScreen() instanceof LoadScreen);
 	}
 }
