@@ -52,7 +52,8 @@ public final class Device {
 
 	/** Starts SplashActivity as the launcher does, allows what it asks, follows its intent and shows the first frame. */
 	public static MainActivityrt launch() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// A day long: each loop of Robolectric's looping player posts its next event twice, so short music floods the queue.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86400000, 0));
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		ShadowActivity shadowSplash = Shadows.shadowOf(splash);
 		ShadowActivity.PermissionsRequest request = shadowSplash.getLastRequestedPermission();

@@ -2,8 +2,9 @@
  * The start command: runs the app as Android starts it, on the device stand-in (see Device), inside Robolectric.
  * Commands come from the file named as the first argument, or else from standard input, one per line:
  *   tap X Y | drag X1 Y1 X2 Y2 (stage coordinates 480x848, y down) | back | wait SECONDS (60 frames a second)
- *   screen (the current GScreen and each visible touchable actor) | dialog ok|cancel [TEXT] (answers an Android
- *   dialog, typing TEXT into its text field first) | quit
+ *   screen (the current GScreen, the Android dialog on show, and each visible actor on screen that takes touches
+ *   or shows a text) | dialog ok|cancel [TEXT] (answers an Android dialog, typing TEXT into its text field first)
+ *   | quit; lines starting with # are comments
  */
 package device;
 
@@ -17,11 +18,14 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.selrelio.ultramanfly.GMain;
 import com.selrelio.ultramanfly.core.util.GLayer;
+import com.selrelio.ultramanfly.core.util.GScreen;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -79,7 +83,7 @@ public class Start {
 				printScreen();
 				break;
 			case "dialog":
-				answerDialog(w);
+				answerDialog(line.trim().split("\\s+", 3)); // TEXT may hold spaces
 				break;
 			case "quit":
 				return;
@@ -136,35 +140,50 @@ public class Start {
 	static void printScreen() {
 		screenChange();
 		System.out.println("screen " + (lastScreen == null ? "none" : lastScreen.getClass().getName()));
+		if (lastScreen != null && touchedItself(lastScreen.getClass())) {
+			System.out.println("  (the screen itself takes touches: gTouchDown)");
+		}
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		if (dialog != null && dialog.isShowing()) {
-			System.out.println("  Android dialog: " + message(dialog));
+			ShadowAlertDialog d = org.robolectric.Shadows.shadowOf(dialog);
+			System.out.println("  Android dialog:" + text(d.getTitle()) + text(d.getMessage())
+					+ (findEditText(dialog.getWindow().getDecorView()) != null ? " [text field]" : ""));
 		}
 		for (GLayer layer : GLayer.values()) {
-			print(layer.getGroup(), layer.name());
+			print(layer.getGroup(), layer.name(), true);
 		}
 	}
 
-	static String message(AlertDialog dialog) {
-		CharSequence m = org.robolectric.Shadows.shadowOf(dialog).getMessage();
-		return m == null ? "" : m.toString();
+	static boolean touchedItself(Class<?> c) {
+		try {
+			return c.getMethod("gTouchDown", int.class, int.class, int.class, int.class).getDeclaringClass() != GScreen.class;
+		} catch (NoSuchMethodException e) {
+			return false;
+		}
 	}
 
-	/** Prints each visible actor under group that reacts to touches, with what it shows and its stage bounds. */
-	static void print(Group group, String layer) {
+	static String text(CharSequence s) {
+		return s == null || s.length() == 0 ? "" : " \"" + s + "\"";
+	}
+
+	/** Prints each visible actor on screen under group that takes touches or shows a text: what it shows, its bounds. */
+	static void print(Group group, String layer, boolean touchable) {
 		for (Actor a : group.getChildren()) {
-			if (!a.isVisible() || a.getTouchable() == Touchable.disabled) {
+			if (!a.isVisible()) {
 				continue;
 			}
-			if (a.getListeners().size > 0) {
-				Vector2 p = a.localToStageCoordinates(new Vector2(0, 0));
-				Vector2 q = a.localToStageCoordinates(new Vector2(a.getWidth(), a.getHeight()));
+			boolean t = touchable && a.getTouchable() != Touchable.disabled;
+			Vector2 p = a.localToStageCoordinates(new Vector2(0, 0));
+			Vector2 q = a.localToStageCoordinates(new Vector2(a.getWidth(), a.getHeight()));
+			boolean onScreen = Math.max(p.x, q.x) > 0 && Math.min(p.x, q.x) < Device.WIDTH && Math.max(p.y, q.y) > 0
+					&& Math.min(p.y, q.y) < Device.HEIGHT;
+			if (onScreen && ((t && a.getListeners().size > 0) || a instanceof Label)) {
 				System.out.println(String.format(Locale.ROOT, "  %s %s %s [%.0f,%.0f %.0fx%.0f]", layer,
 						a.getClass().getSimpleName(), describe(a), Math.min(p.x, q.x), Math.min(p.y, q.y),
 						Math.abs(q.x - p.x), Math.abs(q.y - p.y)));
 			}
 			if (a instanceof Group) {
-				print((Group) a, layer);
+				print((Group) a, layer, t);
 			}
 		}
 	}
@@ -174,23 +193,21 @@ public class Start {
 			return "\"" + a.getName() + "\"";
 		}
 		if (a instanceof Label) {
-			return "\"" + ((Label) a).getText() + "\"";
+			return "\"" + ((Label) a).getText().toString().replace("\n", "\\n") + "\"";
 		}
-		Image image = a instanceof Image ? (Image) a : null;
-		if (image == null && a instanceof Group) {
-			for (Actor c : ((Group) a).getChildren()) {
-				if (c instanceof Image) {
-					image = (Image) c;
-					break;
-				}
-			}
+		String r = region(a);
+		// A group (a panel, a button made of images) is named by the first image inside it.
+		for (int i = 0; r == null && a instanceof Group && i < ((Group) a).getChildren().size; i++) {
+			Actor c = ((Group) a).getChildren().get(i);
+			r = c instanceof Image ? region(c) : null;
 		}
-		if (image != null && image.getDrawable() instanceof TextureRegionDrawable) {
-			TextureRegion r = ((TextureRegionDrawable) image.getDrawable()).getRegion();
-			if (r instanceof TextureAtlas.AtlasRegion) {
-				return "region " + ((TextureAtlas.AtlasRegion) r).name;
-			}
-		}
-		return "";
+		return r == null ? "" : "region " + r;
+	}
+
+	static String region(Actor a) {
+		Drawable d = a instanceof Image ? ((Image) a).getDrawable()
+				: a instanceof Button ? ((Button) a).getStyle().up : null;
+		TextureRegion r = d instanceof TextureRegionDrawable ? ((TextureRegionDrawable) d).getRegion() : null;
+		return r instanceof TextureAtlas.AtlasRegion ? ((TextureAtlas.AtlasRegion) r).name : null;
 	}
 }

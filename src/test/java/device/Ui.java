@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.selrelio.ultramanfly.GMain;
 import com.selrelio.ultramanfly.core.util.GLayer;
 
@@ -59,6 +60,43 @@ public final class Ui {
 				found.add(a);
 			}
 		}
+	}
+
+	/** A visible label showing exactly this text (touchable or not), top layer first; null if none. */
+	public static Label label(String text) {
+		GLayer[] layers = GLayer.values();
+		for (int i = layers.length - 1; i >= 0; i--) {
+			Label l = label(layers[i].getGroup(), text);
+			if (l != null) {
+				return l;
+			}
+		}
+		return null;
+	}
+
+	private static Label label(Group group, String text) {
+		for (Actor a : group.getChildren()) {
+			Label l = !a.isVisible() ? null : a instanceof Group ? label((Group) a, text)
+					: a instanceof Label && ((Label) a).getText().toString().equals(text) ? (Label) a : null;
+			if (l != null) {
+				return l;
+			}
+		}
+		return null;
+	}
+
+	/** Launch to main menu as a player goes (title, a tap, daily reward, first hint); calm mode ab=0 (no title offer). */
+	public static void toMainMenu() {
+		if (!waitFor(com.selrelio.ultramanfly.myUi.KaiJi.class, 20)) {
+			throw new AssertionError("no title screen: " + screen());
+		}
+		Device.waitSeconds(1);
+		Device.tap(240, 700);
+		Device.waitSeconds(2);
+		tap("qiandao003");
+		Device.waitSeconds(2);
+		tap("003");
+		Device.waitSeconds(1);
 	}
 
 	/** Taps the centre of the actor, in stage coordinates. */

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.selrelio.ultramanfly.PAK_ASSETS;
@@ -215,6 +216,7 @@ public class SpineActor extends Actor {
     public Actor hit(float x, float y, boolean touchable) {
         // The box is centred on x and extends upward from the origin. With width 100 and height
         // 200, it covers x in (-50, 50) and y in (-200, 0).
+        if (touchable && getTouchable() != Touchable.enabled) return null; // as Actor.hit
         return x > -spineWidth / 2 && x < spineWidth / 2 && y > -spineHeight && y < 0 ? this : super.hit(x, y, touchable);
     }
 

@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.selrelio.ultramanfly.GRecord;
 import com.selrelio.ultramanfly.GameSprite;
 import com.selrelio.ultramanfly.core.util.GLayer;
-import com.selrelio.ultramanfly.core.util.GScreen;
 import com.selrelio.ultramanfly.core.util.GStage;
+import com.selrelio.ultramanfly.gameLogic.ultraman.scene.util.CommonScreen;
 import com.selrelio.ultramanfly.myUi.RankSelectScreen;
 
 import java.io.DataInputStream;
@@ -18,7 +18,7 @@ import java.io.IOException;
  * Screen shown when the game starts fresh. It plays one sprite for about 5.5 seconds and then
  * switches to RankSelectScreen.
  */
-public class CG extends GScreen {
+public class CG extends CommonScreen {
 	Group group;
 	public static boolean isCG = false;
 	@Override
@@ -28,6 +28,7 @@ public class CG extends GScreen {
 
 	@Override
 	public void init() {
+		super.init();
 		// Set before the record write. writeCG/readCG persist this flag.
 		isCG = true;
 		GRecord.writeRecord(0, null);

@@ -218,6 +218,7 @@ public class RankSelectScreen extends UIFrameImpl_me {
 		Image dikuang = new Image(guankaAtlas.findRegion("chuangguan002"));
 		dikuang.setPosition(41, 105);
 		dikuang.setScaleY(1.4f);
+		dikuang.setTouchable(Touchable.disabled);
 		GStage.addToLayer(GLayer.bottom, dikuang);
 		
 

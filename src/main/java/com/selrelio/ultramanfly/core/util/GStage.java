@@ -162,7 +162,7 @@ public class GStage {
 				return false;
 			}
 			stage.screenToStageCoordinates(tmp.set(screenX, screenY));
-			boolean handled = screen.gTouchDown((int) tmp.x, (int) tmp.y, pointer, button);
+			boolean handled = screen.gTouchDown(Math.round(tmp.x), Math.round(tmp.y), pointer, button);
 			touchOwner[pointer] = handled ? screen : null;
 			return handled;
 		}
@@ -174,7 +174,7 @@ public class GStage {
 			}
 			touchOwner[pointer] = null;
 			stage.screenToStageCoordinates(tmp.set(screenX, screenY));
-			screen.gTouchUp((int) tmp.x, (int) tmp.y, pointer, button);
+			screen.gTouchUp(Math.round(tmp.x), Math.round(tmp.y), pointer, button);
 			return true;
 		}
 	};

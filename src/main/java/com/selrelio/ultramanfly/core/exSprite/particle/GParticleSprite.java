@@ -2,6 +2,7 @@ package com.selrelio.ultramanfly.core.exSprite.particle;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
@@ -14,6 +15,8 @@ public class GParticleSprite extends Group {
 	GParticleSystem system;
 	GParticleSystem.Effect effect;
 	private boolean loop;
+	private float actX, actY; // where act placed the effect, in the parent's coordinates
+	private final Matrix4 shift = new Matrix4(), old = new Matrix4();
 
 	public GParticleSprite() {
 		setTransform(false);
@@ -49,7 +52,7 @@ public class GParticleSprite extends Group {
 		if (isTransform()) {
 			effect.setPosition(0, 0);
 		} else {
-			effect.setPosition(getX(), getY());
+			effect.setPosition(actX = getX(), actY = getY());
 		}
 		effect.update(delta);
 		if (effect.isComplete()) {
@@ -66,8 +69,18 @@ public class GParticleSprite extends Group {
 		if (isTransform()) {
 			applyTransform(batch, computeTransform());
 		}
+		// A parent without a transform moves its children only while drawing them: so do the particles.
+		float dx = isTransform() ? 0 : getX() - actX, dy = isTransform() ? 0 : getY() - actY;
+		boolean shifted = dx != 0 || dy != 0;
+		if (shifted) {
+			old.set(batch.getTransformMatrix());
+			batch.setTransformMatrix(shift.set(old).translate(dx, dy, 0));
+		}
 		if (effect != null) {
 			effect.drawAlpha(batch, getColor().a * parentAlpha);
+		}
+		if (shifted) {
+			batch.setTransformMatrix(old);
 		}
 		drawChildren(batch, parentAlpha);
 		if (isTransform()) {

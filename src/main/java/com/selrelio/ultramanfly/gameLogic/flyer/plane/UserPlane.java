@@ -142,9 +142,10 @@ public class UserPlane extends Plane {
 		changeCrystalTime = time;
 	}
 
-	/** Scatters count power items (taken up again they restore the power). */
+	/** Scatters up to count power levels above the start level as items (taken up again they restore the power). */
 	public void dropGoods(int count) {
-		for (int i = 0; i < count; i++) {
+		for (int i = 0; i < count && GPlayData.getLevel() > GPlayData.getStartLevel(); i++) {
+			GPlayData.setLevel(GPlayData.getLevel() - 1);
 			Goods.drop(Goods.POWER, getX(), getY(), 1);
 		}
 	}
