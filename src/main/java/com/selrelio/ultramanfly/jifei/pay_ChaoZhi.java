@@ -1,49 +1,10 @@
 package com.selrelio.ultramanfly.jifei;
 
-import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-
 /**
  * Pay item 2, the value pack (grant: JiFeiMessage.sendSuccess(2)). Closes without a second prompt.
  */
-public class pay_ChaoZhi extends JiFei {
+public class pay_ChaoZhi extends PayDialog {
 	public pay_ChaoZhi() {
-		initJifei();
-		payID = 2;
-		ImgDi("chaozhi", 0, 0);
-		GouMai(0, 0);
-		LingQu(0, 0);
-		Gou(0, 0);
-		ImgPrice("018", 0, 0, 29, 0);
-		QuanPing(0, 0);
-		QuXiao(0, 0);
-		Cha(0, 0);
-		setButton(ChaButton, GouButton, GouMeiButton, LingQuButton, QuXiaoButton, QuanPingButton);
-		ClickListener close = new ClickListener() {
-			public void clicked(InputEvent event, float x, float y) {
-				QuXiao();
-			}
-		}, buy = new ClickListener() {
-			public void clicked(InputEvent event, float x, float y) {
-				seadMess();
-			}
-		};
-		// in setButton's order: close, tick, buy, claim, cancel, full-screen mask
-		setListener(close, buy, buy, buy, close, buy);
-		// closes this dialog once isDiStory is raised (JiFeiMessage.sendSuccess)
-		group.addAction(new Action() {
-			public boolean act(float delta) {
-				if (!isDiStory) return false;
-				DiStory();
-				isDiStory = false;
-				return true;
-			}
-		});
-	}
-
-	public void QuXiao() {
-		super.QuXiao();
-		DiStory();
+		super(2, "chaozhi", "018", 0, 29);
 	}
 }

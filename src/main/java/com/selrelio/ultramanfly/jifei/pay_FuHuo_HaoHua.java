@@ -1,52 +1,18 @@
 package com.selrelio.ultramanfly.jifei;
 
-import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GPlayUI;
 import com.selrelio.ultramanfly.myUi.MainMenu;
 
 /**
  * Pay item 10, luxury revive, offered paused after death (Bullet); success resumes play in JiFeiMessage.sendSuccess(10).
  */
-public class pay_FuHuo_HaoHua extends JiFei {
+public class pay_FuHuo_HaoHua extends PayDialog {
 	public pay_FuHuo_HaoHua() {
-		initJifei();
-		payID = 10;
-		ImgDi("haohuafuhuo", 0, 0);
-		GouMai(0, 0);
-		LingQu(0, 0);
-		Gou(0, 0);
-		ImgPrice("014", 0, 0, 8, 0);
-		QuanPing(0, 0);
-		QuXiao(0, 0);
-		Cha(0, 0);
-		setButton(ChaButton, GouButton, GouMeiButton, LingQuButton, QuXiaoButton, QuanPingButton);
-		ClickListener close = new ClickListener() {
-			public void clicked(InputEvent event, float x, float y) {
-				QuXiao();
-			}
-		}, buy = new ClickListener() {
-			public void clicked(InputEvent event, float x, float y) {
-				seadMess();
-			}
-		};
-		// in setButton's order: close, tick, buy, claim, cancel, full-screen mask
-		setListener(close, buy, buy, buy, close, buy);
-		// closes this dialog once isDiStory is raised (JiFeiMessage.sendSuccess)
-		group.addAction(new Action() {
-			public boolean act(float delta) {
-				if (!isDiStory) return false;
-				DiStory();
-				isDiStory = false;
-				return true;
-			}
-		});
+		super(10, "haohuafuhuo", "014", 0, 8);
 	}
 
 	public void QuXiao() {
 		super.QuXiao();
-		DiStory();
 		// declining the revive ends the run, as the ad revive (GuangGao.FuHuoLiBao) does
 		GPlayUI.screen.setScreen(new MainMenu());
 	}
