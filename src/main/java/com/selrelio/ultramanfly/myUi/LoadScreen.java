@@ -84,7 +84,7 @@ public class LoadScreen extends GScreen {
 	static float LOGO1_TIME = 0.1f;
 
 	static Group processBar;
-	static Group loadingGroup = new Group();
+	public static Group loadingGroup = new Group();
 	public static final int RANKMODE = 0;
 	public static final int BOSSMODE = 1;
 	public static final int MENU2RANK = 2;

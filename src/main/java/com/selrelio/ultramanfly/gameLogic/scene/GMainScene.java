@@ -1,17 +1,23 @@
 package com.selrelio.ultramanfly.gameLogic.scene;
 
-import com.selrelio.ultramanfly.core.util.GScreen;
+import com.selrelio.ultramanfly.core.util.GLayer;
+import com.selrelio.ultramanfly.core.util.GStage;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GMap;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GPlayUI;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GScene;
+import com.selrelio.ultramanfly.gameLogic.ultraman.scene.util.CommonScreen;
+import com.selrelio.ultramanfly.myUi.LoadScreen;
 
 /** The battle screen: the level script (GMap), the HUD (GPlayUI) and the world (GScene). */
-public class GMainScene extends GScreen {
+public class GMainScene extends CommonScreen {
 	/** True while a battle runs. */
 	public static boolean gaming;
 
 	@Override
 	public void init() {
+		// The battle starts from empty layers, as the menu screens do; the loading overlay fades out on top.
+		super.init();
+		GStage.addToLayer(GLayer.top, LoadScreen.loadingGroup);
 		gaming = true;
 		GScene.init();
 		GMap.getMap().init(this);

@@ -1,14 +1,17 @@
 package com.selrelio.ultramanfly.gameLogic.scene;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GRecord;
+import com.selrelio.ultramanfly.core.util.GLayer;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GMap;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.EndCGScreen;
 import com.selrelio.ultramanfly.myGroup.Teach;
 import com.selrelio.ultramanfly.myUi.KaiJi;
+import com.selrelio.ultramanfly.myUi.LoadScreen;
 import com.selrelio.ultramanfly.myUi.MainMenu;
 import com.selrelio.ultramanfly.myUi.RankCountScreen;
 import com.selrelio.ultramanfly.myUi.RankSelectScreen;
@@ -61,6 +64,8 @@ public class EndingAndBossModeTest {
 		Ui.tap("chuangguan039");
 		Ui.tap("cgbossnandu20");
 		assertTrue(Ui.waitFor(GMainScene.class, 10));
+		// no mask or difficulty button of the rank screen: only the loading overlay, fading out, is on top
+		assertArrayEquals(new Object[] { LoadScreen.loadingGroup }, GLayer.top.getGroup().getChildren().toArray());
 		assertEquals(GMap.MODE_BOSS, GMap.getGameMode());
 		assertTrue(Play.until(() -> Ui.screen() instanceof RankSelectScreen, 90));
 		assertEquals(1, GPlayData.getBossDiff(0));

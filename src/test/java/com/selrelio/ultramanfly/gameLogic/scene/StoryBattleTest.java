@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GRecord;
 import com.selrelio.ultramanfly.core.exSprite.GNumSprite;
+import com.selrelio.ultramanfly.core.util.GLayer;
 import com.selrelio.ultramanfly.core.util.GSound;
 import com.selrelio.ultramanfly.gameLogic.flyer.plane.Boss;
 import com.selrelio.ultramanfly.gameLogic.flyer.plane.EnemyPlane;
@@ -48,6 +49,7 @@ public class StoryBattleTest {
 		Device.launch();
 		Ui.toMainMenu();
 		Play.startStoryLevel();
+		assertFalse(GLayer.bottom.getGroup().hasChildren()); // nothing of the rank screen stays under the battle
 
 		// job 1: the rank number of the opening at 3 s, then the story line pauses the battle until closed
 		Device.waitSeconds(4);

@@ -5,7 +5,7 @@ import com.selrelio.ultramanfly.core.util.GScreen;
 import com.selrelio.ultramanfly.core.util.GStage;
 
 /**
- * Base of the menu screens. init() starts from empty layers (menu screens never remove their own
+ * Base of the menu screens and the battle. init() starts from empty layers (menu screens never remove their own
  * actors); top1 keeps payment dialogs, toasts and the achievement popup across screen changes.
  * Subclasses run their UIFrame steps after super.init().
  */
