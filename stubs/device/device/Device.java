@@ -3,7 +3,7 @@
  * - GPU: a GL20 that draws nothing (a Proxy) and answers what ShaderProgram and SpriteBatch ask.
  * - Display: the GL thread's calls, onSurfaceChanged once (480x848) and onDrawFrame per frame at 60 frames a second.
  * - Touch screen: MotionEvents dispatched to the game view; back key dispatched to the activity.
- * - Media player: Robolectric's MediaPlayer is told every music file lasts one second.
+ * - Media player: Robolectric's MediaPlayer is told every music file lasts a day.
  * Launch follows Android: SplashActivity (the user allows its permissions), then the intent it starts.
  */
 package device;

@@ -5,6 +5,7 @@
  *   screen (the current GScreen, the Android dialog on show, and each visible actor on screen that takes touches
  *   or shows a text) | dialog ok|cancel [TEXT] (answers an Android dialog, typing TEXT into its text field first)
  *   | quit; lines starting with # are comments
+ * The app's own files (Gdx.files.local) stay in the folder appfiles/ of the checkout from one start to the next.
  */
 package device;
 
@@ -32,12 +33,16 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.junit.runner.Result;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +54,7 @@ public class Start {
 		if (args.length > 0) {
 			System.setProperty("start.commands", args[0]); // read inside Robolectric's class loader
 		}
+		System.setProperty("start.files", "appfiles");
 		Result result = new JUnitCore().run(Start.class);
 		result.getFailures().forEach(f -> f.getException().printStackTrace());
 		System.exit(result.wasSuccessful() ? 0 : 1);
@@ -57,6 +63,13 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		Device.afterFrame = Start::screenChange;
+		String files = System.getProperty("start.files");
+		if (files != null) {
+			// The app's files folder becomes a link to that folder: whatever ends the run, what the game saved stays.
+			Path dir = RuntimeEnvironment.getApplication().getFilesDir().toPath();
+			Files.delete(dir);
+			Files.createSymbolicLink(dir, Files.createDirectories(Paths.get(files)).toAbsolutePath());
+		}
 		Device.launch();
 		String file = System.getProperty("start.commands");
 		BufferedReader in = new BufferedReader(file != null ? new FileReader(file) : new InputStreamReader(System.in));
