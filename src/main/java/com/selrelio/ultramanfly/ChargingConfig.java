@@ -17,7 +17,7 @@ public class ChargingConfig {
 	/** HUD y offset when isJinLi. */
 	public static int JinliadHeight = 0;
 	/** Game name shown in the about texts. */
-	public static String game_name = "Sky Flyer";
+	public static String game_name = "Sky Fighter";
 
 	// purchase flow
 	public static boolean force_charging, second_charging, isJudgeAB, isB, isCase9, isChaozhiTuhaoBian,
