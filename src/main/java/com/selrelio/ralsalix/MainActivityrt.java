@@ -27,6 +27,7 @@ import android.widget.Toast;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.selrelio.ultramanfly.ChargingConfig;
 import com.selrelio.ultramanfly.GMain;
 import com.selrelio.ultramanfly.GPlayData;
@@ -219,6 +220,8 @@ public class MainActivityrt extends AndroidApplication {
             pps.load(inStream);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            StreamUtils.closeQuietly(inStream);
         }
         return pps.getProperty("songgeChannel");
 

@@ -164,6 +164,9 @@ public class NoticeDilog implements DialogIntereface {
 		String adName = MainActivityrt.unity.getAdName();
 		if (adName != null && !adName.equals("none")) {
 			int gdt = 0;
+			if (MainActivityrt.unity.getConfig("gdt") != null) {
+				gdt = Integer.parseInt(MainActivityrt.unity.getConfig("gdt"));
+			}
 			if ((!MainActivityrt.unity.getName().equals("sougou2") || ad360 != 1 && gdt != 1)
 					&& (!MainActivityrt.unity.getName().equals("sougou") || gdt != 1)) {
 				if ((adName.equals("gdt") || adName.equals("gdt3")) && MainActivityrt.unity.getConfig("gdt") != null)

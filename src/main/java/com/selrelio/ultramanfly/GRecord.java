@@ -87,9 +87,10 @@ public class GRecord
     	
         String name = RECORD_NAME + recordID;
         FileHandle file = Gdx.files.local(name);
-        // write(false) replaces the old file. A failure partway leaves a short save, and reading
-        // it stops with an IOException at that point.
-        DataOutputStream dos = new DataOutputStream(file.write(false));
+        // The sections go to a side file, which replaces the old save only once all are written,
+        // so a failure partway keeps the previous save.
+        FileHandle temp = Gdx.files.local(name + ".tmp");
+        DataOutputStream dos = new DataOutputStream(temp.write(false));
      
         try
         {        	
@@ -108,6 +109,8 @@ public class GRecord
             CG.writeCG(dos);
             CanRenJuJue.writejuJue(dos);
             GuangGao.writeShopLibao(dos);
+            dos.close();
+            temp.file().renameTo(file.file());
         }
         catch (IOException e)
         {

@@ -996,7 +996,7 @@ public class SupplyGroup extends Group implements UIFrame{
 		
 		Image infoImage = new Image(supplyAtlas.findRegion("m"));
 		CoordTools.horizontalCenterTo(backgroundImage, infoImage);
-		infoImage.setPosition(infoImage.getWidth() / 2 + infoImage.getWidth() / 2-18, 24);
+		infoImage.setPosition(backgroundImage.getWidth() / 2 - infoImage.getWidth() / 2-18, 24);
 		lifeGroup.addActor(infoImage);
 		
 		Image goodsImage = new Image(supplyAtlas.findRegion(isfirst ? "m1" : "m2"));

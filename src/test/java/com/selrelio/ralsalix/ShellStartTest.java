@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
@@ -23,7 +24,10 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** Launch (issue #4): the splash opens the game whatever the permission answer; the game activity builds its shell. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +63,21 @@ public class ShellStartTest {
 		assertSame(MainActivityrt.blank, content.getChildAt(1));
 		assertEquals(0, MainActivityrt.blank.getLayoutParams().height); // banner space, empty until an ad
 		assertSame(GMain.me, main.getApplicationListener());
+		// stopped, then made anew (as on a configuration change): the new instance is created as Android requires
+		// (its onCreate reaches Activity's, which tells the application), closes, and the game goes on
+		List<Object> created = new ArrayList<Object>();
+		main.getApplication().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(
+				Application.class.getClassLoader(), new Class<?>[] { Application.ActivityLifecycleCallbacks.class },
+				(p, m, a) -> {
+					if (m.getName().equals("onActivityCreated")) {
+						created.add(a[0]);
+					}
+					return null;
+				}));
+		main.onStop();
+		MainActivityrt again = Robolectric.buildActivity(MainActivityrt.class).create().get();
+		assertEquals(Arrays.asList(again), created);
+		assertTrue(again.isFinishing());
+		assertSame(main, MainActivityrt.me);
 	}
 }

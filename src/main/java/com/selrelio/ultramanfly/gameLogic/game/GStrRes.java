@@ -3,12 +3,14 @@ package com.selrelio.ultramanfly.gameLogic.game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.selrelio.ultramanfly.ChargingConfig;
 import com.selrelio.ultramanfly.core.util.GRes;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.MainMenuScreen;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.Reader;
 import java.util.Properties;
 
 /**
@@ -178,7 +180,7 @@ public enum GStrRes {
 		FileHandle file = Gdx.files.external(GRes.getStringPath(curDecode + "_string.txt"));
 		try {
 			if (!file.exists()) {
-				File f=new File(file.path());
+				File f=file.file();
 				file=new FileHandle(f);
 			}
 			GStrRes strRes[] = values();
@@ -201,7 +203,12 @@ public enum GStrRes {
 		FileHandle file = GRes.openFileHandle(GRes.getStringPath(decode + ".txt"));
 		try {
 			Properties prop = new Properties();
-			prop.load(file.reader());
+			Reader reader = file.reader();
+			try {
+				prop.load(reader);
+			} finally {
+				StreamUtils.closeQuietly(reader);
+			}
 			for (GStrRes res : values()) {
 				// Every constant needs a key in the file; a missing key gives null here and the
 				// NullPointerException is not caught below.
@@ -211,7 +218,12 @@ public enum GStrRes {
 				// Cleared first so mappings from an earlier decode do not linger.
 				replaceName.clear();
 				file = GRes.openFileHandle(GRes.getStringPath(decode + "_res.txt"));
-				replaceName.load(file.reader());
+				reader = file.reader();
+				try {
+					replaceName.load(reader);
+				} finally {
+					StreamUtils.closeQuietly(reader);
+				}
 			}
 			// Set last: if loading fails, curDecode keeps its old value even though some strings
 			// may already have been replaced.

@@ -59,7 +59,11 @@ public class StoryBattleTest {
 		Ui.tap("003");
 		assertFalse(GScene.isGamePause());
 		GPlayData.setLife(20);
-		Device.waitSeconds(1.5f);
+		// the background scrolls at its speed, 100 px/s, though a frame's step is a fraction of a pixel
+		float scrolled = bgIndex();
+		Device.waitSeconds(0.5f);
+		assertEquals(50, (bgIndex() - scrolled + 848) % 848, 1);
+		Device.waitSeconds(1);
 		// map 1 opens with one entry of 4 planes of model 0
 		assertEquals(4, GScene.getEnemyPlanes().getChildren().size);
 
@@ -91,9 +95,11 @@ public class StoryBattleTest {
 		assertEquals(0, GPlayData.getBomb());
 		Device.waitSeconds(4.5f);
 		assertTrue(GMap.getKillNum() > kills);
+		assertTrue(Play.until(() -> !GPlayUI.isBoom, 10)); // the burst is over
 		Device.tap(441, 816);
 		assertEquals(0, GPlayData.getShield());
 		Device.waitSeconds(3);
+		assertTrue(GLayer.map.getGroup().getChildren().first().isVisible()); // the map is back after the shake
 
 		// job 5: pause; sound toggle, shop opened and closed, continue counts 3 s down
 		Ui.tap("13-2");
@@ -166,6 +172,17 @@ public class StoryBattleTest {
 			bossHp = GMap.boss.getHp();
 		}
 		shoots = user.getCanShoot();
+	}
+
+	/** How far the map's background has scrolled in its loop. */
+	static float bgIndex() {
+		try {
+			java.lang.reflect.Field index = GMap.MapBg.class.getDeclaredField("bgIndex");
+			index.setAccessible(true);
+			return ((Number) index.get(GLayer.map.getGroup().getChildren().first())).floatValue();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	static boolean has(Actor[] actors, Class<?> type) {

@@ -985,7 +985,7 @@ public class GMap {
 	}
 
 	public static class MapDec extends Actor {
-		int decIndex;
+		float decIndex;
 		TextureAtlas atlas;
 		DecData[] decData;
 		int speed = 200;
@@ -1030,9 +1030,8 @@ public class GMap {
 		public void act(float delta) {
 			super.act(delta);
 
-			// The int cast drops the fractional step each frame. At speed 200 and 1/60 s, 3.33
-			// becomes 3, so decorations move 180 px/s.
-			decIndex = (int) ((decIndex + speed * delta) % loopH);
+			// The fractional step is kept, so decorations move speed px/s at any frame rate.
+			decIndex = (decIndex + speed * delta) % loopH;
 		}
 
 		@Override
@@ -1040,7 +1039,7 @@ public class GMap {
 
 			// Copies are tiled every loopH px, starting one loop below decIndex, until they pass
 			// the screen top. Decorations entirely off screen are skipped.
-			for (int sy = decIndex - loopH; sy < GMain.screenHeight; sy += loopH) {
+			for (int sy = (int) decIndex - loopH; sy < GMain.screenHeight; sy += loopH) {
 				for (int i = 0; i < decData.length; i++) {
 					TextureAtlas.AtlasRegion atlasRegion = decData[i].getRegion();
 					int x = decData[i].getX();
@@ -1134,7 +1133,7 @@ public class GMap {
 	public class MapBg extends Image {
 
 		int speed = 100;
-		int bgIndex;
+		float bgIndex;
 		int loopH;
 
 		public MapBg(TextureRegion region) {
@@ -1155,9 +1154,8 @@ public class GMap {
 		public void act(float delta) {
 			super.act(delta);
 
-			// The same truncation applies here. At speed 100 and 1/60 s, 1.67 becomes 1, so the
-			// background moves 60 px/s.
-			bgIndex = (int) ((bgIndex + speed * delta) % loopH);
+			// The same holds here: at speed 100 the background moves 100 px/s.
+			bgIndex = (bgIndex + speed * delta) % loopH;
 		}
 
 		@Override

@@ -71,10 +71,10 @@ public class GPlayUI
 	private static GPlayUI ui = new GPlayUI();
 	private static boolean canBomb = true, canShield = true;
 	/**
-	 * Computed once when the class loads, so it uses the rank current at that moment. Rank 1 gives
+	 * Set each time boomAction builds a burst, from the rank current then. Rank 1 gives
 	 * 8000 * 0.5 = 4000; rank 11 gives 8000 * 1.0 = 8000.
 	 */
-	private static int dBoom = (int) (8000 * (0.5 + (GPlayData.getRank() - 1) * 0.05));//大招基础伤害值
+	private static int dBoom;//大招基础伤害值
 	/**
 	 * Applied per frame as (int)(dps * delta), so at delta 0.016 each enemy loses 16 HP that
 	 * frame; the cast truncates.
@@ -639,6 +639,7 @@ public class GPlayUI
 		// centre in the scrolled sprite layer, and the effects add mapX back to convert to screen
 		// x.
 		final float mapX = GLayer.sprite.getGroup().getX();
+		dBoom = (int) (8000 * (0.5 + (GPlayData.getRank() - 1) * 0.05));
 
 		return Actions.sequence(Actions.moveTo(-mapX + GMain.GAME_WIDTH / 2, GMain.GAME_HEIGHT / 2, 0.3f, Interpolation.pow3Out), new Action() {
 			float time = 0;
@@ -890,6 +891,7 @@ public class GPlayUI
 
 	void resetHpPro()
 	{
+		pBossHp.free();
 		bossHpImage2.setPosition(85, 54);
 		bossHpImage2.setVisible(false);
 		bossHpGroup.addActor(bossHpImage2);

@@ -55,6 +55,7 @@ import com.selrelio.ultramanfly.gameLogic.ultraman.scene.util.DebugTools;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.util.DisposeTools;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.util.GiftID;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.util.GiftUtils;
+import com.selrelio.ultramanfly.gameLogic.ultraman.scene.util.LandTimeUtils;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.util.UIFrame;
 import com.selrelio.ultramanfly.gameLogic.ultraman.widget.SimpleButton;
 import com.selrelio.ultramanfly.myUi.AchievementScreen;
@@ -1370,12 +1371,13 @@ public class MainMenuScreen extends CommonScreen implements UIFrame {
 	}
 
 	/**
-	 * Shows the daily reward panel only when hasContinuous is non-zero, and that value becomes the
-	 * panel's day number. A stored isEveryDayComeSecond of 1 or more is reset to 1 and saved
-	 * before the panel opens.
+	 * Shows the daily reward panel only when hasContinuous, the login streak (0 once today's reward
+	 * was offered), is non-zero, and that value becomes the panel's day number. A stored
+	 * isEveryDayComeSecond of 1 or more is reset to 1 and saved before the panel opens.
 	 */
 	public void setLandBoard() {
 		// 登录奖励
+		hasContinuous = LandTimeUtils.getNumContinuousLand();
 		if (hasContinuous != 0) {
 			if (GPlayData.isEveryDayComeSecond >= 1) {
 				GPlayData.setIsEveryDayComeSecond(1);

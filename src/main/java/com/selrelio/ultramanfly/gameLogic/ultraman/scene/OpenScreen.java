@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.selrelio.ultramanfly.ChargingConfig;
 import com.selrelio.ultramanfly.GMain;
 import com.selrelio.ultramanfly.GPlayData;
@@ -62,6 +63,8 @@ public class OpenScreen extends GScreen {
 			prop.load(file);
 		} catch (IOException e) {
 			return s;
+		} finally {
+			StreamUtils.closeQuietly(file);
 		}
 		s = prop.getProperty("songgeChannel");
 		return s;
@@ -388,6 +391,9 @@ public class OpenScreen extends GScreen {
 		GAssetsManager.unloadTextureAtlas("ui/ultraman_bg.pack");
 		if (payAtlas != null) {
 			GAssetsManager.unloadTextureAtlas("ui/pay.pack");
+		}
+		if (shuangdan != null) {
+			GAssetsManager.unloadTextureAtlas("ui/shuangdan.pack");
 		}
 
 		// sprite is set only in drawLogo, so dispose depends on init having run.

@@ -36,10 +36,7 @@ public class GiftUtils {
 //	5:溢出
 //	6:土豪金
 	private static String[] iconIds = {"27","25","26","24","34","22","23","28","31","29","30","32","33", ChargingConfig.my_Baidu?"36360":"36", "jz1","","","","","","","",""};
-	/**
-	 * The mm tables hold only slots 0 to 14.
-	 */
-	private static String[] iconIdsmm = {"27","25","26","24","34","2200","23","28","31","29","30","32","33", "36", "jz1"};
+	private static String[] iconIdsmm = {"27","25","26","24","34","2200","23","28","31","29","30","32","33", "36", "jz1","","","","","","","",""};
 	private static String[] iconIdisBbao = {"27b","25b","26b","24b","34b","22b","23b","28","31","29","30","32","33","36b","jz1","","","","","","","",""};
 	private static String[] iconIdisBbaoBaiDu = {"27b","25b","26b","24b","34b","22b","23b","28","31","29","30","32","33","36b360","jz1","","","","","","",""};
 	private static String[] iconIdisBbaomm = {"27b","25b","26b","24b","34b","2200b","23b","28","31","29","30","32","33", ChargingConfig.my_Baidu? "36b360":"36b", "jz1"};
@@ -62,7 +59,7 @@ public class GiftUtils {
 
 	private static String[] iconIds_jinli_c = 			{"27c","25c","26c","24c","34c","22c15","23c29","28","31","29","30","32","33",GMessage.isMyjd? "36c001":"36c01", "jz1","","","","","","","22c12","23c23"};
 	private static String[] iconIds_360_c = 			{"27c","25c","26c","24c","34c","22c15","23c30","28","31","29","30","32","33",GMessage.isMyjd? "36c001":"36c01", "jz1","","","","","","","",""};
-	private static String[] iconIdsmm_c = {"27c","25c","26c","24c","34c","22c14","23c29","28","31","29","30","32","33",GMessage.isMyjd? "36c001":"36c01", "jz1"};
+	private static String[] iconIdsmm_c = {"27c","25c","26c","24c","34c","22c14","23c29","28","31","29","30","32","33",GMessage.isMyjd? "36c001":"36c01", "jz1","","","","","","","","bgtuhao"};
 	
 	
 	/**
@@ -612,7 +609,7 @@ public class GiftUtils {
 		}else if(ChargingConfig.my_Baidu){
 			ids[3] = ChargingConfig.isCaseA == 0? iconIds[i] : iconIds_c[i];
 		}else if(ChargingConfig.mm_jifei){
-			ids[3] = ChargingConfig.isCaseA == 0? iconIdsmm[i] : iconIdisBbaomm[i];
+			ids[3] = ChargingConfig.isCaseA == 0? iconIdsmm[i] : iconIdsmm_c[i];
 		}else{
 			// Here case 4 also counts as plain, unlike the channel branches above.
 			ids[3] = (ChargingConfig.isCaseA ==0||ChargingConfig.isCaseA ==4)? iconIds[i] : iconIds_c[i];
