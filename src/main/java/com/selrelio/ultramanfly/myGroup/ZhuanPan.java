@@ -63,7 +63,7 @@ public ZhuanPan() {
 	}
 	});
 	btn_exit.setPosition(img.getX() + img.getWidth()
-	- btn_exit.getWidth(), img.getX());
+	- btn_exit.getWidth(), img.getY());
 	group.addActor(btn_exit);
 	// On the first run the close button stays hidden, so the player has to spin. StopID clears
 	// firstInGame.

@@ -142,6 +142,7 @@ public class KaiJi extends CommonScreen implements UIFrame {
 	@Override
 	public void dispose() {
 		DisposeTools.disposeAllAltas();
+		GAssetsManager.unloadTexture("kaiji.jpg");
 	}
 
 	@Override

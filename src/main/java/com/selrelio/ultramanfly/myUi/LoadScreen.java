@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.selrelio.ultramanfly.AssetName;
 import com.selrelio.ultramanfly.ChargingConfig;
 import com.selrelio.ultramanfly.GMain;
@@ -201,12 +202,14 @@ public class LoadScreen extends GScreen {
 						}
 						GScene.getUserPlane().setPointEffect();
 						setLoadStatus(LOADING2);
+						// An action belongs to one actor, so the bar gets its own. The group is not
+						// removed here: LOAD_OVER fades the mask in it, waits for its spine and
+						// removes it.
 						SequenceAction tempAction = Actions.sequence();
 						tempAction.addAction(Actions.delay(0.8f));
 						tempAction.addAction(Actions.removeActor());
 						processNum.addAction(tempAction);
-						loadingGroup.addAction(tempAction);
-						processBar.addAction(tempAction);
+						processBar.addAction(Actions.sequence(Actions.delay(0.8f), Actions.removeActor()));
 						loadingComplete(loadType);
 
 						GStage.addToLayer(GLayer.top, loadingGroup);
@@ -464,12 +467,14 @@ public class LoadScreen extends GScreen {
 				case LOADING1:
 					// 100% stays on screen for half a second before the bar is removed.
 					if (time > 0.5f) {
+						// As in the mode load, the bar gets its own action, and the group stays until
+						// the screen changes, after LOAD_OVER has faded the mask in it and waited for
+						// its spine.
 						SequenceAction tempAction = Actions.sequence();
 						tempAction.addAction(Actions.delay(0.8f));
 						tempAction.addAction(Actions.removeActor());
 						processNum.addAction(tempAction);
-						loadingGroup.addAction(tempAction);
-						processBar.addAction(tempAction);
+						processBar.addAction(Actions.sequence(Actions.delay(0.8f), Actions.removeActor()));
 						setLoadStatus(LOADING2);
 						time = 0;
 					}
@@ -547,6 +552,8 @@ public class LoadScreen extends GScreen {
 		} catch (IOException e) {
 			// This returns null on a read error, and also when the key is missing.
 			return null;
+		} finally {
+			StreamUtils.closeQuietly(file);
 		}
 		s = prop.getProperty("songgeChannel");
 		return s;

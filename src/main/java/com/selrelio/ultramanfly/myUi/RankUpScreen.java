@@ -256,8 +256,9 @@ public class RankUpScreen extends GScreen implements UIFrame {
 								@Override
 								public boolean act(float delta) {
 									// The flag is set only when this child first acts, not when
-									// the stage is queued. This inner action finishes at once, so
-									// setPosition runs at the start of the move.
+									// the stage is queued. A parallel acts every child on each
+									// frame until all are done, so setPosition runs on every frame
+									// of the move and the labels follow the frame.
 									hasAct[0] = true;
 									setPosition();
 									return true;
@@ -386,7 +387,7 @@ public class RankUpScreen extends GScreen implements UIFrame {
 			GAchieveData.complete(38);
 		if(GPlayData.getUserId()<300)
 			GAchieveData.complete(37);
-		if(GPlayData.getUserId()<500)
+		if(GPlayData.getUserId()<400)
 			GAchieveData.complete(36);
 		if(GPlayData.getUserId()<500)
 			GAchieveData.complete(35);

@@ -273,7 +273,7 @@ public abstract class UIFrameImpl_me extends CommonScreen implements
 		btnAttack.addAction(Actions.moveBy(0, groupBottom.getHeight(), 0.5f));
 		System.out.println("setActionOutWhileEnd");
 		screenG.addAction(Actions.moveTo(screenG.getX(), CoordTools.getOutScreenTop(screenG).y,0.5f));
-		btnTuhaojin.addAction(Actions.moveBy(btnTuhaojin.getX(), groupBottom.getHeight(), 0.5f));
+		btnTuhaojin.addAction(Actions.moveBy(0, groupBottom.getHeight(), 0.5f));
 
 	}
 	/**
@@ -313,6 +313,9 @@ public abstract class UIFrameImpl_me extends CommonScreen implements
 		backGroup2.setTransform(false);
 		backGroup2.setBounds(GMain.GAME_WIDTH, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		backGroup2.setClipArea(0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
+		backGroupAll.addActor(backGroup);
+		backGroupAll.addActor(backGroup2);
+		GStage.addToLayer(GLayer.bottom, backGroupAll);
 		imgPlant1 = new Image(planetAtlas.findRegion("011"));
 		backGroup.addActor(imgPlant1);
 

@@ -311,7 +311,7 @@ public class WorldRankList extends UIFrameImpl_me {
         } else if (userId > 5000 - RANKLISTCOUNT) {
             return userId + index;
         } else if (userId <= 7) {
-            return userId + index;
+            return 1 + index;
         } else {
             return userId - 7 + index;
         }

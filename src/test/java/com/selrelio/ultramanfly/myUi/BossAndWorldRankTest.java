@@ -44,6 +44,13 @@ public class BossAndWorldRankTest {
 		assertNull(Ui.label(GPlayData.getUserName()));
 		Ui.tap("chengjiu001");
 		Device.waitSeconds(1);
+		// ranked 5th, the list starts at the top of the board
+		GPlayData.setScore(2 * 803200);
+		openWorldRank();
+		assertNotNull(Ui.label("1"));
+		assertNotNull(Ui.label(GPlayData.getUserName()));
+		Ui.tap("chengjiu001");
+		Device.waitSeconds(1);
 		// a score places the player in the middle of the list, between the neighbours' scores
 		GPlayData.setScore(9000);
 		int rank = WorldRankList.getUserId();
@@ -85,6 +92,12 @@ public class BossAndWorldRankTest {
 		assertNull(Ui.find("cgbossnandu21"));
 		Device.tap(240, 150); // the mask closes it
 		assertNull(Ui.find("cgbossnandu20"));
+		// once all three are open, the dialog opened again offers them all
+		GPlayData.setBossDiff(1, 2);
+		Ui.tap(start);
+		assertNotNull(Ui.find("cgbossnandu21"));
+		assertNotNull(Ui.find("cgbossnandu22"));
+		Device.tap(240, 150);
 		Ui.tap(start);
 		Ui.tap("cgbossnandu20");
 		assertTrue(Ui.waitFor(GMainScene.class, 10));

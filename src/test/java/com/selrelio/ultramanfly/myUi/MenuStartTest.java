@@ -39,14 +39,16 @@ public class MenuStartTest {
 		assertTrue(Ui.screen() instanceof CpScreenmyzhonggao);
 		assertTrue(Ui.waitFor(LoadScreen.class, 4));
 		float progress = 0;
-		boolean between = false;
+		boolean between = false, barShown = true;
 		for (int i = 0; i < 1500 && !(Ui.screen() instanceof KaiJi); i++) {
 			assertTrue(LoadScreen.progress1 >= progress);
 			progress = LoadScreen.progress1;
 			between |= progress > 20 && progress < 80;
+			barShown = LoadScreen.processBar.getStage() != null;
 			Device.frame();
 		}
 		assertTrue(between);
+		assertFalse(barShown); // the full bar went before the title came
 		assertEquals(100, progress, 0);
 		Device.waitSeconds(2);
 		assertTrue(Ui.screen() instanceof KaiJi);

@@ -63,6 +63,8 @@ public class UpgradeShopAchievementTest {
 		Teach.teachIndex = 20;
 		Ui.tap("renwuxuanze001");
 		assertTrue(Ui.screen() instanceof AchievementScreen);
+		AchievementScreen frame = (AchievementScreen) Ui.screen(); // its planets and both background pages are on the stage
+		assertTrue(frame.getImgPlant1().getStage() != null && frame.getBackGroup2().getStage() != null);
 		for (int i = 0; i < GAchieveData.getDataLength(); i++) {
 			assertNotNull(Ui.label(GAchieveData.getData(i).getName()));
 			assertNull(Ui.find("" + i)); // no claim button

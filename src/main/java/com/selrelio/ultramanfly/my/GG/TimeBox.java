@@ -90,7 +90,7 @@ public class TimeBox extends Controller {
 		});
 		open5.setPosition(img_5.getX() + 75, img_5.getY() + 140);
 		imgMoney5 = new Image(MenuBox.ggNewAtlas.findRegion("ggnew20"));
-		imgMoney5.setPosition(open5.getX() + 15, open5.getY() + open5.getHeight() + 4);
+		imgMoney5.setPosition(open5.getX() + 10, open5.getY() + open5.getHeight() + 4);
 
 		img_12 = new Image(MenuBox.ggNewAtlas.findRegion("ggnew19"));
 		img_12.setPosition((GMain.GAME_WIDTH - img_12.getWidth()) / 2, img_5.getY() + img_5.getHeight() + 45);
