@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Ads for rewards (issue #4), turned on by the SDK's config (bestirAd): each request goes to the SDK through
+ * Ads for rewards, turned on by the SDK's config (bestirAd): each request goes to the SDK through
  * NoticeDilog.sendGuangGao, the stand-in answers failed, and nothing is granted (a reward comes only on an ad's click).
  */
 @RunWith(RobolectricTestRunner.class)

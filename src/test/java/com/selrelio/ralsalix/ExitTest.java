@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Back key on the menu (issue #4). The SDK's exit callback saves, calls finish() and then System.exit(0), which would
+ * Back key on the menu. The SDK's exit callback saves, calls finish() and then System.exit(0), which would
  * end the test's JVM; a SecurityManager is deprecated (refused from Java 18 without a flag), so instead the test's own
  * Activity shadow lets the real finish() run and then throws where System.exit would follow: the save and the finish
  * are the app's own, only the process kill is not run.

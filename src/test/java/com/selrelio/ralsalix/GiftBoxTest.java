@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Timed gift boxes and victory boxes (issue #4), turned on by the SDK's config (bestirAd): the box timers count down
+ * Timed gift boxes and victory boxes, turned on by the SDK's config (bestirAd): the box timers count down
  * while the game runs, and opening a box grants what its code gives.
  */
 @RunWith(RobolectricTestRunner.class)

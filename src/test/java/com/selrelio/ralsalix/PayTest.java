@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Buying packs (issue #4), in the calm pay mode A (buy and cancel buttons): the buy button pays through NoticeDilog
+ * Buying packs, in the calm pay mode A (buy and cancel buttons): the buy button pays through NoticeDilog
  * and the SDK; the stand-in answers unpaid, so the game shows the failure and grants nothing; paid (the test's own
  * SGUnity.payAnswer) the pack is granted.
  */

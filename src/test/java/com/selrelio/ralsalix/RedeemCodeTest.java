@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Redeeming a code from the main menu (issue #4): no code is issued, so every one is refused and nothing granted. */
+/** Redeeming a code from the main menu: no code is issued, so every one is refused and nothing granted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class)
 public class RedeemCodeTest {

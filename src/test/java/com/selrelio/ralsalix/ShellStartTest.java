@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Launch (issue #4): the splash opens the game whatever the permission answer; the game activity builds its shell. */
+/** Launch: the splash opens the game whatever the permission answer; the game activity builds its shell. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class)
 public class ShellStartTest {
