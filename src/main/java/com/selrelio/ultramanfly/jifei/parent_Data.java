@@ -6,43 +6,43 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.selrelio.ultramanfly.core.util.GSound;
 
 public class parent_Data {
-	private ClickListener listener1, listener2, listener3, listener4,
-			listener5, listener6;
+	private ClickListener chaListener, gouListener, gouMaiListener, lingQuListener,
+			quXiaoListener, quanPingListener;
 
-	protected void setListener(ClickListener listener_1,
-			ClickListener listener_2, ClickListener listener_3,
-			ClickListener listener_4, ClickListener listener_5,
-			ClickListener listener_6) {
-		this.listener1 = listener_1;
-		this.listener2 = listener_2;
-		this.listener3 = listener_3;
-		this.listener4 = listener_4;
-		this.listener5 = listener_5;
-		this.listener6 = listener_6;
+	protected void setListener(ClickListener chaListener,
+			ClickListener gouListener, ClickListener gouMaiListener,
+			ClickListener lingQuListener, ClickListener quXiaoListener,
+			ClickListener quanPingListener) {
+		this.chaListener = chaListener;
+		this.gouListener = gouListener;
+		this.gouMaiListener = gouMaiListener;
+		this.lingQuListener = lingQuListener;
+		this.quXiaoListener = quXiaoListener;
+		this.quanPingListener = quanPingListener;
 	}
 
-	protected void setButton(Button regionBtn1, Button regionBtn2,
-			Button regionBtn3, Button regionBtn4, Button regionBtn5,
-			Button regionBtn6) {
-		if (regionBtn1 != null) {
-			regionBtn1.addListener(new ClickListener() {
+	protected void setButton(Button chaButton, Button gouButton,
+			Button gouMaiButton, Button lingQuButton, Button quXiaoButton,
+			Button quanPingButton) {
+		if (chaButton != null) {
+			chaButton.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					if (listener1 != null) {
+					if (chaListener != null) {
 						GSound.playSound("back.ogg");
-						listener1.clicked(event, x, y);
+						chaListener.clicked(event, x, y);
 					} else {
 						System.out.println("setListener");
 					}
 				}
 			});
 		}
-		if (regionBtn2 != null) {
-			regionBtn2.addListener(new ClickListener() {
+		if (gouButton != null) {
+			gouButton.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					if (listener2 != null) {
-						listener2.clicked(event, x, y);
+					if (gouListener != null) {
+						gouListener.clicked(event, x, y);
 
 					} else {
 						System.out.println("setListener");
@@ -50,13 +50,13 @@ public class parent_Data {
 				}
 			});
 		}
-		if (regionBtn3 != null) {
-			regionBtn3.addListener(new ClickListener() {
+		if (gouMaiButton != null) {
+			gouMaiButton.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					if (listener3 != null) {
+					if (gouMaiListener != null) {
 						GSound.playSound("sure.ogg");
-						listener3.clicked(event, x, y);
+						gouMaiListener.clicked(event, x, y);
 
 					} else {
 						System.out.println("setListener");
@@ -65,13 +65,13 @@ public class parent_Data {
 			});
 		}
 
-		if (regionBtn4 != null) {
-			regionBtn4.addListener(new ClickListener() {
+		if (lingQuButton != null) {
+			lingQuButton.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					if (listener4 != null) {
+					if (lingQuListener != null) {
 						GSound.playSound("sure.ogg");
-						listener4.clicked(event, x, y);
+						lingQuListener.clicked(event, x, y);
 
 					} else {
 						System.out.println("setListener");
@@ -79,13 +79,13 @@ public class parent_Data {
 				}
 			});
 		}
-		if (regionBtn5 != null) {
-			regionBtn5.addListener(new ClickListener() {
+		if (quXiaoButton != null) {
+			quXiaoButton.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					if (listener5 != null) {
+					if (quXiaoListener != null) {
 						GSound.playSound("back.ogg");
-						listener5.clicked(event, x, y);
+						quXiaoListener.clicked(event, x, y);
 
 					} else {
 						System.out.println("setListener");
@@ -93,13 +93,13 @@ public class parent_Data {
 				}
 			});
 		}
-		if (regionBtn6 != null) {
-			regionBtn6.addListener(new ClickListener() {
+		if (quanPingButton != null) {
+			quanPingButton.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					if (listener6 != null) {
+					if (quanPingListener != null) {
 						GSound.playSound("sure.ogg");
-						listener6.clicked(event, x, y);
+						quanPingListener.clicked(event, x, y);
 
 					} else {
 						System.out.println("setListener");
