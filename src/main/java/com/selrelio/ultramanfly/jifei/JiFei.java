@@ -185,15 +185,15 @@ public class JiFei extends parent_Data implements GJiFei {
 			}else if(paiceInfo ==2){
 				str="包月提示。。。";
 			}
-			Label about = GUITools.getText(str,color,0.9f);
-			about.getColor().a = paiceAlpha+Palpha;
+			Label priceLabel = GUITools.getText(str,color,0.9f);
+			priceLabel.getColor().a = paiceAlpha+Palpha;
 			if(paiceInfo==1){
-				about.setPosition(di.getX()+287+px, di.getY()+355+py);
+				priceLabel.setPosition(di.getX()+287+px, di.getY()+355+py);
 			}else{
-				about.setPosition((GMain.GAME_WIDTH-about.getWidth())/2, GMain.GAME_HEIGHT-25);
+				priceLabel.setPosition((GMain.GAME_WIDTH-priceLabel.getWidth())/2, GMain.GAME_HEIGHT-25);
 			}
 			
-			group.addActor(about);
+			group.addActor(priceLabel);
 		}
 	}
 
