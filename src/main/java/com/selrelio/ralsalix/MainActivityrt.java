@@ -146,8 +146,7 @@ public class MainActivityrt extends AndroidApplication {
 				// This default stays when the package lookup fails.
 				GameMain.version = "1.0.0";
 				try {
-					PackageInfo packInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-					GameMain.version = packInfo.versionName;
+					GameMain.version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 				} catch (NameNotFoundException e) {
 					e.printStackTrace();
 				}
