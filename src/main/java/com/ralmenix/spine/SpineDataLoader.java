@@ -57,7 +57,7 @@ public class SpineDataLoader extends SynchronousAssetLoader<SpineData, SpineData
 		// The atlas is fetched here, not loaded, so param and its atlasFile must be set;
 		// getDependencies is what queues that atlas beforehand.
 		spineData.load(_data,
-				(TextureAtlas)assetManager.get(param.atlasFile,TextureAtlas.class), 
+				assetManager.get(param.atlasFile,TextureAtlas.class), 
 				scaleArray);
 		return spineData;
 	}

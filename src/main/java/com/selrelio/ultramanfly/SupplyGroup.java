@@ -834,7 +834,7 @@ public class SupplyGroup extends Group implements UIFrame{
 							selectGroup.clear();
 							GSound.playSound("button.ogg");
 						}
-					}).create((float) 140, GMain.GAME_HEIGHT/2 - 5);
+					}).create(140, GMain.GAME_HEIGHT/2 - 5);
 		Image wx=new Image(publicAtlas.findRegion("ico_weixin2"));
 		wx.setPosition(130, GMain.GAME_HEIGHT/2+75);
 		SimpleButton zfbButton = new SimpleButton(publicAtlas.findRegion("ico_zhifubao"))
