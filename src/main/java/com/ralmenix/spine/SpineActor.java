@@ -2,6 +2,7 @@ package com.ralmenix.spine;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -231,7 +232,7 @@ public class SpineActor extends Actor {
             this.renderer.draw(batch, this.skeleton);
             // Restores standard alpha blending (GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA) for whatever
             // the batch draws next.
-            batch.setBlendFunction(770, 771);
+            batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         }
     }
 
