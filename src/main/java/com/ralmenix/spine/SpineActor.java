@@ -154,9 +154,8 @@ public class SpineActor extends Actor {
         // Cleared so names from a previous skeleton do not remain. If two animations share a name,
         // the last one is kept.
         nameMap.clear();
-        Array<Animation> array = skeletonData.getAnimations();
 
-        for (Animation animation : array) {
+        for (Animation animation : skeletonData.getAnimations()) {
             nameMap.put(animation.getName(), animation);
         }
 

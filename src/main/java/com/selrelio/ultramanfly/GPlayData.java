@@ -240,8 +240,7 @@ public class GPlayData {
 	 * 5050. The initial value 3 gives 5150.
 	 */
 	public static int getBombAttack() {
-		int bombAttack = (BOMB_ATTACK)  * (100 +bombPower) / 100;
-		return bombAttack;
+		return (BOMB_ATTACK)  * (100 +bombPower) / 100;
 	}
 
 	public static int getScore() {

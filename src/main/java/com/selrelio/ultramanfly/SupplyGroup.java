@@ -169,39 +169,30 @@ public class SupplyGroup extends Group implements UIFrame{
 		setMask();
 		if(giftId==GiftID.OPEN_ADVANCED_FUNCTION){
 			System.out.println("开启高级功能22222222");
-			TextureRegion tRegion=supplyAtlas.findRegion("3");
-			backgroundImage=new Image(tRegion);
+			backgroundImage=new Image(supplyAtlas.findRegion("3"));
 		}
 		 else if(giftId==GiftID.TUHAOJIN_GIFT&&ChargingConfig.isChaozhiTuhaoBian){
-				TextureRegion tRegion=supplyAtlas.findRegion("bgtuhao");
-				backgroundImage=new Image(tRegion);
+				backgroundImage=new Image(supplyAtlas.findRegion("bgtuhao"));
 		}else if(giftId==GiftID.OVERFLOW_GIFT&&ChargingConfig.isChaozhiTuhaoBian){
-				TextureRegion tRegion=supplyAtlas.findRegion("bgchaozhi");
-				backgroundImage=new Image(tRegion);
+				backgroundImage=new Image(supplyAtlas.findRegion("bgchaozhi"));
 		}else if(giftId==GiftID.REBORN_FIRST&&ChargingConfig.isChaozhiTuhaoBian){
-				TextureRegion tRegion=supplyAtlas.findRegion("rebornfirst");
-				backgroundImage=new Image(tRegion);
+				backgroundImage=new Image(supplyAtlas.findRegion("rebornfirst"));
 		}else if(giftId==GiftID.REBORN_THIRD&&ChargingConfig.isChaozhiTuhaoBian){
-				TextureRegion tRegion=supplyAtlas.findRegion("rebornthird");
-				backgroundImage=new Image(tRegion);
+				backgroundImage=new Image(supplyAtlas.findRegion("rebornthird"));
 		}else{
 			if(ChargingConfig.isCaseA==0){
-				TextureRegion tRegion=supplyAtlas.findRegion("01");
-				backgroundImage=new Image(tRegion);
+				backgroundImage=new Image(supplyAtlas.findRegion("01"));
 			}else{
-				TextureRegion tRegion=supplyAtlas.findRegion("01b");
-				backgroundImage=new Image(tRegion);
+				backgroundImage=new Image(supplyAtlas.findRegion("01b"));
 			}
 		}
 		if(giftId==GiftID.TUHAOJIN_GIFT){
 			System.out.println("tuhaojin00");
-			TextureRegion tRegion=supplyAtlas.findRegion(GPlayData.isFirstPay?"0b":"0b");
-			imageTuhaoTop=new Image(tRegion);
+			imageTuhaoTop=new Image(supplyAtlas.findRegion(GPlayData.isFirstPay?"0b":"0b"));
 			CoordTools.MarginTopTo(backgroundImage,imageTuhaoTop,-30);	
 		}
 		if(giftId==GiftID.OVERFLOW_GIFT){
-			TextureRegion tRegion=supplyAtlas.findRegion("0b");
-			imageTuhaoTop=new Image(tRegion);
+			imageTuhaoTop=new Image(supplyAtlas.findRegion("0b"));
 			CoordTools.MarginTopTo(backgroundImage,imageTuhaoTop,-30);	
 		}
 		// supplyGroup takes the background's size, so child positions below are relative to the
@@ -698,10 +689,8 @@ public class SupplyGroup extends Group implements UIFrame{
 		supplyAtlas = GAssetsManager.getTextureAtlas("ui/supply.pack");
 		Group group =new Group();
 		Image shou =new Image(supplyAtlas.findRegion("shou"));
-		Action moveByAction1=Actions.moveBy(0, 10, 0.5f);
-		Action moveByAction2=Actions.moveBy(0, -10, 0.1f);
 		shou.setRotation(180);
-		shou.addAction(Actions.repeat(-1, Actions.sequence(moveByAction1,moveByAction2)));
+		shou.addAction(Actions.repeat(-1, Actions.sequence(Actions.moveBy(0, 10, 0.5f),Actions.moveBy(0, -10, 0.1f))));
 		group.addActor(shou);
 		return group;
 	}   
@@ -767,7 +756,7 @@ public class SupplyGroup extends Group implements UIFrame{
      * That call shows the button and ends the action.
      */
     public static GSimpleAction getCountAction(final int time,final Group group) {
-		GSimpleAction  gAction =   GSimpleAction.simpleAction(new GSimpleAction.ActInterface() {
+		return GSimpleAction.simpleAction(new GSimpleAction.ActInterface() {
 			int repeat = time*100;
 			@Override
 			public boolean act(float delta, Actor actor) {
@@ -785,7 +774,6 @@ public class SupplyGroup extends Group implements UIFrame{
 				return isOut;
 			}
 		});
-		return gAction;
 	}
 
 	@Override

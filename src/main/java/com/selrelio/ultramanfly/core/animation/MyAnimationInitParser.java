@@ -23,8 +23,7 @@ public class MyAnimationInitParser implements GAnimationManager.GAnimationScript
 						}
 						// Exact class check, so subclasses of MyPoolSprite are not matched.
 						if (animation.getClass() == MyPoolSprite.class) {
-							MyPoolSprite pool = (MyPoolSprite) animation;
-							pool.setArea(f);
+							((MyPoolSprite) animation).setArea(f);
 						}
 					}
 				}
