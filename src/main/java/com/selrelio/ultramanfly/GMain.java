@@ -1,6 +1,5 @@
 package com.selrelio.ultramanfly;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.selrelio.ultramanfly.core.exSprite.particle.GParticleSystem;
@@ -46,13 +45,9 @@ public class GMain extends GDirectedGame{
 		float x = 0.0F, y = 0.0F;
 		if (GAME_WIDTH / GAME_HEIGHT > 1) {
 		}
-		float screenWidth = Gdx.graphics.getWidth();
-		float screenHeight = Gdx.graphics.getHeight();
-		float ratio = screenWidth / screenHeight;
 		float width =  GAME_WIDTH;
 		float height = GAME_HEIGHT;
-		// The local screenHeight shadows this static field, so the field is named through the
-		// class. It holds the logical height 848, not the device height.
+		// The field holds the logical height 848, not the device height.
 		GMain.screenHeight = GAME_HEIGHT;
 		final Color color = Color.BLACK;
 		// The stage always uses the fixed logical 480x848 size, whatever the device size is. The

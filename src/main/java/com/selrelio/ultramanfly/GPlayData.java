@@ -609,7 +609,6 @@ public class GPlayData {
 	 */
 	public static void setBossDiff(int id, int value) {
 		bossDiff[id] = (byte) value;
-		byte first = bossDiff[0];
 	}
 
 	public static void checkBossDiff(int num) {

@@ -629,8 +629,6 @@ public class SupplyGroup extends Group implements UIFrame{
 		}
 		// With isJDrequest a larger invisible hit area is placed over the cancel button.
 		if(isJDrequest){
-			TextureRegion qxd = supplyAtlas.findRegion("04");
-			TextureRegion qxx = supplyAtlas.findRegion("04");
 			System.out.println("基地X扩大");
 			addclse(buttonCancel, buttonCancel.getX(), buttonCancel.getY());
 			supplyGroup.addActor(add);
