@@ -39,34 +39,34 @@ public class MySpine extends SpineActor {
      * is read.
      */
     public void statusToAnimation() {
-        int tempStatus = -1;
+        int row = -1;
 
         for (int i = 0; i < motion.length; i++) {
             if (motion[i][0] == curStatus) {
-                tempStatus = i;
+                row = i;
                 break;
             }
         }
 
         // Equal values mean a looping status that never advances on its own.
-        if (motion[tempStatus][0] != motion[tempStatus][1]) {
-            setStatus(motion[tempStatus][1]);
+        if (motion[row][0] != motion[row][1]) {
+            setStatus(motion[row][1]);
         }
     }
 
     public void changeAnimation(int curStatus) {
-        int temp = 0;
+        int row = 0;
         // If no row matches, row 0 decides the loop flag and the previous animation name is played
         // again.
         for (int i = 0; i < motion.length; i++) {
             if (motion[i][0] == curStatus) {
                 setAnnimationName(spineName[i]);
-                temp = i;
+                row = i;
                 break;
             }
         }
 
-        if (motion[temp][0] != motion[temp][1]) {
+        if (motion[row][0] != motion[row][1]) {
             isRepeat = false;
         } else {
             isRepeat = true;
