@@ -56,7 +56,7 @@ public class SupplyGroup extends Group implements UIFrame{
 	public static boolean isMyUI = false;
 	private GParticleSprite pIcon,pBtn;
 	private SimpleButton sureButton;
-	public Group add,selectGroup;
+	public Group closeArea,selectGroup;
 	public boolean isBian1,isJDrequest;
 	private boolean secondConfg=ChargingConfig.second_charging;
 	private static GShapeSprite mask;
@@ -366,14 +366,14 @@ public class SupplyGroup extends Group implements UIFrame{
 		float calcleX = 0, calcleY = 0, sureX = 0, sureY = 0;
 		// Passed to setMode on both main buttons: 0 for OPEN_ADVANCED_FUNCTION, 1 for the other
 		// gifts.
-		int calcleRepeat = 0;
+		int buttonMode = 0;
 		if(giftId==GiftID.OPEN_ADVANCED_FUNCTION){
 			if(ChargingConfig.isCaseA==0){
 				sureUp = supplyAtlas.findRegion("2");
 				sureDown = supplyAtlas.findRegion("2");
 				calcleUp = supplyAtlas.findRegion("1");
 				cancleDown = supplyAtlas.findRegion("1");
-				calcleRepeat = 0;
+				buttonMode = 0;
 				sureX = 30;
 				sureY = backgroundImage.getX() + backgroundImage.getHeight() - 110;
 				calcleX=250;
@@ -393,7 +393,7 @@ public class SupplyGroup extends Group implements UIFrame{
 						calcleUp = supplyAtlas.findRegion("public1");
 						cancleDown = supplyAtlas.findRegion("public1");
 					}
-					 calcleRepeat = 0;
+					 buttonMode = 0;
 						sureX = 130;
 						sureY = backgroundImage.getX() + backgroundImage.getHeight() - 110;
 						calcleX=17;
@@ -402,7 +402,7 @@ public class SupplyGroup extends Group implements UIFrame{
 			if(ChargingConfig.isCaseA==4){
 				sureUp = supplyAtlas.findRegion("2");
 				sureDown = supplyAtlas.findRegion("2");
-				calcleRepeat = 0;
+				buttonMode = 0;
 				sureX = 130;
 				sureY = backgroundImage.getX() + backgroundImage.getHeight() - 110;
 			}
@@ -472,7 +472,7 @@ public class SupplyGroup extends Group implements UIFrame{
 						cancleDown = supplyAtlas.findRegion("public1");
 					}			
 			}
-			calcleRepeat = 1;
+			buttonMode = 1;
 			if(ChargingConfig.isCaseA==0){
 				sureX = 12;
 				sureY = 285;
@@ -535,7 +535,7 @@ public class SupplyGroup extends Group implements UIFrame{
     			 }
      		}
 	    	sureButton = new SimpleButton(sureUp)
-				.setMode(calcleRepeat).setDownImage(sureDown)
+				.setMode(buttonMode).setDownImage(sureDown)
 				.addListener(new BtnClickListener() {
 					@Override
 					public void onClick(InputEvent event) {
@@ -545,7 +545,7 @@ public class SupplyGroup extends Group implements UIFrame{
 					}
 				}).create(sureX, sureY);
 				new SimpleButton(qita.findRegion("partypay"))
-				.setMode(calcleRepeat).setDownImage(qita.findRegion("partypay"))
+				.setMode(buttonMode).setDownImage(qita.findRegion("partypay"))
 				.addListener(new BtnClickListener() {
 					@Override
 					public void onClick(InputEvent event) {
@@ -579,7 +579,7 @@ public class SupplyGroup extends Group implements UIFrame{
 		System.out.println("*******xCancle:"+calcleX);
 		System.out.println("*******yCancle:"+calcleY);
 		buttonCancel = new SimpleButton(calcleUp)
-		.setMode(calcleRepeat).setDownImage(cancleDown)
+		.setMode(buttonMode).setDownImage(cancleDown)
 		.addListener(new BtnClickListener() {
 			@Override
 			public void onClick(InputEvent event) {
@@ -631,7 +631,7 @@ public class SupplyGroup extends Group implements UIFrame{
 		if(isJDrequest){
 			System.out.println("基地X扩大");
 			addclse(buttonCancel, buttonCancel.getX(), buttonCancel.getY());
-			supplyGroup.addActor(add);
+			supplyGroup.addActor(closeArea);
 		}
 	}
     /**
@@ -641,17 +641,17 @@ public class SupplyGroup extends Group implements UIFrame{
      * do not stack.
      */
     public void addclse(SimpleButton closeButton,float x,float y) {
-    	if(add!=null){
-    		add.remove();
-			add.clear();
+    	if(closeArea!=null){
+    		closeArea.remove();
+			closeArea.clear();
 		}
-		add = new Group();
-    	add.setPosition(x-closeButton.getWidth()/2-20, y-closeButton.getHeight()/2-20);
-		add.setSize(buttonCancel.getWidth()*4, buttonCancel.getHeight()*4);
+		closeArea = new Group();
+    	closeArea.setPosition(x-closeButton.getWidth()/2-20, y-closeButton.getHeight()/2-20);
+		closeArea.setSize(buttonCancel.getWidth()*4, buttonCancel.getHeight()*4);
 		System.out.println("close.getX"+buttonCancel.getX()+"close.getY"+buttonCancel.getY());
-		System.out.println("add.getX"+add.getX()+"add.getY"+add.getY());
-		System.out.println("add.getW"+add.getWidth()+"add.getH"+add.getHeight());
-		add.addListener(new ClickListener(){
+		System.out.println("add.getX"+closeArea.getX()+"add.getY"+closeArea.getY());
+		System.out.println("add.getW"+closeArea.getWidth()+"add.getH"+closeArea.getHeight());
+		closeArea.addListener(new ClickListener(){
 			// Cancels on press rather than release. The path goes through GiftUtils.cancleGift,
 			// not GMessage.fail. Returning true keeps touchUp coming to this listener.
 			@Override
