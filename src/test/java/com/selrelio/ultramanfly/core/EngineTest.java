@@ -211,7 +211,7 @@ public class EngineTest {
 		log.clear();
 		clicked[0] = false;
 		GShapeSprite mask = new GShapeSprite();
-		mask.createRectangle(true, 0, 0, 480, 848);
+		mask.createRectangle(true, 0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		GStage.addToLayer(GLayer.top, mask);
 		Device.tap(125, 125);
 		assertFalse(clicked[0]);
