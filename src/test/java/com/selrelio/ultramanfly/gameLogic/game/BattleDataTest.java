@@ -24,7 +24,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Battle data and rules the battle rests on (issue #6): the data files, saves of upgrades and achievements, pools, hits. */
+/** Battle data and rules the battle rests on: the data files, saves of upgrades and achievements, pools, hits. */
 public class BattleDataTest {
 	static final String DATA = "src/main/assets/data/";
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Leaving a battle (issue #6, jobs 5 and 6): the pause menu's way back to the main menu, then hits under enemy
+ * Leaving a battle: the pause menu's way back to the main menu, then hits under enemy
  * fire: the shield takes one, a spare life revives the plane, the last one ends in the revive offer, refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,7 @@ public class DeathTest {
 		Ui.toMainMenu();
 		int crystal = GPlayData.getCrystal();
 
-		// job 5: pause, main menu: the battle is gone and its unsaved gains are dropped
+		// pause, main menu: the battle is gone and its unsaved gains are dropped
 		Play.startStoryLevel();
 		assertTrue(Play.until(() -> GMap.getMapPos() > 120, 15));
 		GPlayData.addCrystal(300);
@@ -47,7 +47,7 @@ public class DeathTest {
 		assertEquals(0, GScene.getEnemyPlanes().getChildren().size);
 		assertEquals(crystal, GPlayData.getCrystal());
 
-		// job 6: a new battle; the shield takes the first hit, the spare life revives the plane where it fell
+		// a new battle; the shield takes the first hit, the spare life revives the plane where it fell
 		Play.startStoryLevel();
 		UserPlane user = GScene.getUserPlane();
 		GPlayData.setShield(1);

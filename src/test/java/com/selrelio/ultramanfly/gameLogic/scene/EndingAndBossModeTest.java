@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Winning the last story level and a boss challenge (issue #6, job 7). To get there quickly the saved progress is
+ * Winning the last story level and a boss challenge. To get there quickly the saved progress is
  * set at the title: story level 24 next, the menu guide done; lives are raised in battle.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Story level 1 played through (issue #6, jobs 1-5 and 7): opening and story line, the map's first wave, dragging
+ * Story level 1 played through: opening and story line, the map's first wave, dragging
  * and automatic fire, bomb and shield with and without stock, the pause menu, pickups, the boss and the pass to the
  * results, with achievement and save rules checked on the way. Lives are raised so that enemy fire cannot end it.
  */
@@ -51,7 +51,7 @@ public class StoryBattleTest {
 		Play.startStoryLevel();
 		assertFalse(GLayer.bottom.getGroup().hasChildren()); // nothing of the rank screen stays under the battle
 
-		// job 1: the rank number of the opening at 3 s, then the story line pauses the battle until closed
+		// the rank number of the opening at 3 s, then the story line pauses the battle until closed
 		Device.waitSeconds(4);
 		assertTrue(has(GScene.getEffectFS().getChildren().toArray(Actor.class), GNumSprite.class));
 		Device.waitSeconds(2.5f);
@@ -67,7 +67,7 @@ public class StoryBattleTest {
 		// map 1 opens with one entry of 4 planes of model 0
 		assertEquals(4, GScene.getEnemyPlanes().getChildren().size);
 
-		// job 2: the plane follows the finger and fires by itself
+		// the plane follows the finger and fires by itself
 		UserPlane user = GScene.getUserPlane();
 		float x = user.getX(), y = user.getY();
 		Device.drag(240, 700, 140, 600);
@@ -75,7 +75,7 @@ public class StoryBattleTest {
 		Device.drag(140, 600, 240, 700);
 		assertTrue(GScene.getUserBullets().hasChildren());
 
-		// job 3: no bomb or shield: the offer pauses the battle; unpaid nothing is granted, closed it counts down
+		// no bomb or shield: the offer pauses the battle; unpaid nothing is granted, closed it counts down
 		for (String corner : new String[] { "bomb", "shield" }) {
 			Device.tap(corner.equals("bomb") ? 38 : 441, 816);
 			Ui.tap("022");
@@ -101,7 +101,7 @@ public class StoryBattleTest {
 		Device.waitSeconds(3);
 		assertTrue(GLayer.map.getGroup().getChildren().first().isVisible()); // the map is back after the shake
 
-		// job 5: pause; sound toggle, shop opened and closed, continue counts 3 s down
+		// pause; sound toggle, shop opened and closed, continue counts 3 s down
 		Ui.tap("13-2");
 		assertTrue(GScene.isGamePause());
 		boolean silent = GPlayData.getIsSilence();
@@ -118,7 +118,7 @@ public class StoryBattleTest {
 		Device.waitSeconds(1);
 		assertFalse(GScene.isGamePause());
 
-		// jobs 2, 4, 7: fight on to the results; kills pay score and crystals, goods raise power, shield or bomb
+		// fight on to the results; kills pay score and crystals, goods raise power, shield or bomb
 		int score = GPlayData.getScore(), crystal = GPlayData.getCrystal();
 		int[] most = new int[3];
 		assertTrue(Play.until(() -> {
