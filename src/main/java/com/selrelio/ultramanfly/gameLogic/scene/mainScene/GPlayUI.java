@@ -167,11 +167,11 @@ public class GPlayUI
 	}
 
 	/**
-	 * Unlike getUi, this also sets GMain.screenId to 7.
+	 * Unlike getUi, this also sets GMain.screenId to GMain.PLAYUI_ID.
 	 */
 	public static GPlayUI getUI()
 	{
-		GMain.screenId = 7;
+		GMain.screenId = GMain.PLAYUI_ID;
 
 		return ui;
 	}
@@ -873,7 +873,7 @@ public class GPlayUI
 		Group group = GScene.getEffectFS();
 		GScene.getParticleSystem("mission").create(group, x, y).setAdditive(false);
 
-		int i = GMap.getGameMode() == 0 ? GPlayData.getRank() : GPlayData.getBossRank();
+		int i = GMap.getGameMode() == GMap.MODE_RANK ? GPlayData.getRank() : GPlayData.getBossRank();
 		GNumSprite rankNum = new GNumSprite(playAtlas.findRegion("14"), i, -15);
 		rankNum.setScale(0.2f);
 		rankNum.setAnchor(4);
