@@ -60,7 +60,7 @@ import com.ralmenix.Particle.GameParticle;
  */
 public class GPlayUI
 {
-	private static GParticleSprite p2;
+	private static GParticleSprite pBao2;
 	private static GParticleSystem pBaoxian1;
 	private static GParticleSystem pBaoxian2;
 	private static GParticleSystem pBaoxian3;
@@ -548,11 +548,11 @@ public class GPlayUI
 			}
 		});
 
-		com.ralmenix.Particle.GParticleSystem particle = new com.ralmenix.Particle.GParticleSystem(6, 1, 1);
-		GameParticle p_hongzha = particle.create(touchAreaBomb.getX() + touchAreaBomb.getWidth() / 2 + 3, touchAreaBomb.getY() + touchAreaBomb.getHeight() / 2 - 1);
+		com.ralmenix.Particle.GParticleSystem bombSystem = new com.ralmenix.Particle.GParticleSystem(6, 1, 1);
+		GameParticle p_hongzha = bombSystem.create(touchAreaBomb.getX() + touchAreaBomb.getWidth() / 2 + 3, touchAreaBomb.getY() + touchAreaBomb.getHeight() / 2 - 1);
 		GStage.addToLayer(GLayer.ui, p_hongzha);
-		com.ralmenix.Particle.GParticleSystem particle1 = new com.ralmenix.Particle.GParticleSystem(6, 1, 1);
-		GameParticle p_fangyu = particle1.create(touchAreaShierld.getX() + touchAreaShierld.getWidth() / 2, touchAreaShierld.getY() + touchAreaShierld.getHeight() / 2 - 1);
+		com.ralmenix.Particle.GParticleSystem shieldSystem = new com.ralmenix.Particle.GParticleSystem(6, 1, 1);
+		GameParticle p_fangyu = shieldSystem.create(touchAreaShierld.getX() + touchAreaShierld.getWidth() / 2, touchAreaShierld.getY() + touchAreaShierld.getHeight() / 2 - 1);
 		GStage.addToLayer(GLayer.ui, p_fangyu);
 	}
 
@@ -700,7 +700,7 @@ public class GPlayUI
 				if (time == 0)
 				{
 					GScene.getEnemys().setPause(false);
-					p2 = pBaoxian2.create(GScene.getPEffectFS(), GScene.getUserPlane().getX() + mapX, GScene.getUserPlane().getY());
+					pBao2 = pBaoxian2.create(GScene.getPEffectFS(), GScene.getUserPlane().getX() + mapX, GScene.getUserPlane().getY());
 				}
 
 				// Explosion effects spawn every 6th frame and the sound plays every 24th, so their
@@ -780,8 +780,8 @@ public class GPlayUI
 
 					MyLog.Log("==============全面爆发结束 全面爆发结束=============");
 					GScene.getUserPlane().changeAnimation("fly");
-					// p2 was created in the previous phase; it is freed here when the burst ends.
-					p2.free();
+					// pBao2 was created in the previous phase; it is freed here when the burst ends.
+					pBao2.free();
 					GMap.setMapVisible(true);
 
 					MyLog.Log("==============全面爆发结束:::刷新子弹=============");
@@ -873,8 +873,8 @@ public class GPlayUI
 		Group group = GScene.getEffectFS();
 		GScene.getParticleSystem("mission").create(group, x, y).setAdditive(false);
 
-		int i = GMap.getGameMode() == GMap.MODE_RANK ? GPlayData.getRank() : GPlayData.getBossRank();
-		GNumSprite rankNum = new GNumSprite(playAtlas.findRegion("14"), i, -15);
+		int rank = GMap.getGameMode() == GMap.MODE_RANK ? GPlayData.getRank() : GPlayData.getBossRank();
+		GNumSprite rankNum = new GNumSprite(playAtlas.findRegion("14"), rank, -15);
 		rankNum.setScale(0.2f);
 		rankNum.setAnchor(4);
 		rankNum.setColor(1, 1, 1, 0);
