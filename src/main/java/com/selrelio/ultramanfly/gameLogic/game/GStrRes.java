@@ -8,7 +8,6 @@ import com.selrelio.ultramanfly.ChargingConfig;
 import com.selrelio.ultramanfly.core.util.GRes;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.MainMenuScreen;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
 import java.util.Properties;
@@ -180,8 +179,7 @@ public enum GStrRes {
 		FileHandle file = Gdx.files.external(GRes.getStringPath(curDecode + "_string.txt"));
 		try {
 			if (!file.exists()) {
-				File f=file.file();
-				file=new FileHandle(f);
+				file=new FileHandle(file.file());
 			}
 			GStrRes strRes[] = values();
 			for (int i = 0; i < strRes.length; i++) {

@@ -90,11 +90,7 @@ public abstract class Bullet extends Flyer {
 		removeFlag = false;
 		GBulletData data = GBulletData.getData(model);
 		initDraw(data);
-		int hitX = data.getHitX();
-		int hitY = data.getHitY();
-		int hitW = data.getHitW();
-		int hitH = data.getHitH();
-		setHitArea(hitX, hitY, hitW, hitH);		
+		setHitArea(data.getHitX(), data.getHitY(), data.getHitW(), data.getHitH());		
 		setPower(data.getPower());
 		setNeedRotation(data.isRotate());
 		String pName = null;
@@ -158,8 +154,7 @@ public abstract class Bullet extends Flyer {
 		UserPlane user = GScene.getUserPlane();
 		// Friend bullets deal no damage while the user plane cannot shoot.
 		if(user.canShoot()){			
-			Group planes = GScene.getEnemyPlanes();
-			SnapshotArray<Actor> planeArray = planes.getChildren();
+			SnapshotArray<Actor> planeArray = GScene.getEnemyPlanes().getChildren();
 			// Walks the children backwards so that removing a plane during the loop does not skip
 			// the next one.
 			for(int i = planeArray.size - 1;i >= 0;i --){
@@ -330,8 +325,7 @@ public abstract class Bullet extends Flyer {
 	 */
 	public void checkHitByBullet(){
 		if(isFriend && canHited){
-			Group bullets = GScene.getEnemyBullets();
-			SnapshotArray<Actor> bulletArray = bullets.getChildren();
+			SnapshotArray<Actor> bulletArray = GScene.getEnemyBullets().getChildren();
 			for(int i = bulletArray.size - 1;i >= 0;i --){
 				Bullet bullet = (Bullet) bulletArray.get(i);
 				if(canHited && hit(bullet)){

@@ -1,6 +1,5 @@
 package com.selrelio.ultramanfly.gameLogic.flyer.bullet;
 
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.selrelio.ultramanfly.core.action.exAction.GRemoveFlyerAction;
 import com.selrelio.ultramanfly.core.action.exAction.GSequenceAction;
 import com.selrelio.ultramanfly.core.action.exAction.GSpeedMoveAction;
@@ -10,7 +9,6 @@ public class CommonBullet extends Bullet {
 	public void addAction() {
 		// Moves at speed along degree for duration, then removes the bullet even if it is still on
 		// screen.
-		Action action1 = GSpeedMoveAction.speedMove(speed, degree, duration, null);
-		addAction(GSequenceAction.sequence(action1,GRemoveFlyerAction.removeFlyer()));
+		addAction(GSequenceAction.sequence(GSpeedMoveAction.speedMove(speed, degree, duration, null),GRemoveFlyerAction.removeFlyer()));
 	}
 }

@@ -461,8 +461,7 @@ public class GMap {
 		}
 
 		// 释放地图数据
-		String name = GRes.getMapPath(mapName);
-		GAssetsManager.unload(name);
+		GAssetsManager.unload(GRes.getMapPath(mapName));
 
 		if (bonusType == 0) {
 			GAssetsManager.unloadTextureAtlas("scene/bg_bonus.pack");
@@ -616,9 +615,7 @@ public class GMap {
 					// used as stored.
 					plane.setX(data.getX() * RATE);
 					plane.setY(data.getY());
-					Action delay = Actions.delay(data.getDelay());
-					Action action = GData.getAction(data.getAction());
-					plane.addAction(Actions.sequence(delay, action));
+					plane.addAction(Actions.sequence(Actions.delay(data.getDelay()), GData.getAction(data.getAction())));
 					GScene.addPlane(plane);
 
 				}
@@ -1010,8 +1007,7 @@ public class GMap {
 		}
 
 		private void loadDecData(FileHandle file) {
-			JsonReader reader = new JsonReader();
-			JsonValue datas = reader.parse(file).get("data");
+			JsonValue datas = new JsonReader().parse(file).get("data");
 			decData = new DecData[datas.size];
 
 			for (int i = 0; i < datas.size; i++) {

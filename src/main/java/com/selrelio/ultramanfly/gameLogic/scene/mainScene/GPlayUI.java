@@ -449,8 +449,7 @@ public class GPlayUI
 			public void onClick(InputEvent event)
 			{
 				GScene.pauseGame(true);
-				ShopGroup shopGroup = new ShopGroup(screen);
-				GStage.addToLayer(GLayer.top, shopGroup);
+				GStage.addToLayer(GLayer.top, new ShopGroup(screen));
 			}
 		});
 		btnShop.setOrigin(btnShop.getWidth() / 2, btnShop.getHeight() / 2);
@@ -937,10 +936,7 @@ public class GPlayUI
 			{
 				resetHpPro();
 				// The bar waits 4 s, then fills over 2 s.
-				Action actionDelay = Actions.delay(4);
-				Action actionHp = getAction(2, bossHpClipGroup);
-
-				bossHpClipGroup.addAction(Actions.sequence(actionDelay, actionHp));
+				bossHpClipGroup.addAction(Actions.sequence(Actions.delay(4), getAction(2, bossHpClipGroup)));
 				drawPlaneLives();
 
 				isHpAction = false;
@@ -1046,8 +1042,7 @@ public class GPlayUI
 				{
 					// Linear interpolation, truncated: from 0 to 100 over 2 s, at runTime 0.5 it
 					// shows 25. The final frame sets endNum exactly.
-					int value = (int) (startNum + cha * runTime / time);
-					gNumSprite.setNum(value);
+					gNumSprite.setNum((int) (startNum + cha * runTime / time));
 
 					return false;
 				}
