@@ -160,7 +160,7 @@ public class GMap {
 		rankPass = false;
 		maxNum = 0;
 		killNum = 0;
-		int bgRes = getMap(rank);
+		int bgRes = getBgRes(rank);
 		
 		// Background 3 shares bg2.pack. Only backgrounds 2 and 3 add a second scrolling layer.
 		// This mapping must match the loads in initRank and the unloads in destroy.
@@ -274,7 +274,7 @@ public class GMap {
 			
 		}
 		
-		int bgRes = getMap(rank);
+		int bgRes = getBgRes(rank);
 		String fileName;
 		//加载bg和dec
 
@@ -365,7 +365,7 @@ public class GMap {
 	 * Maps 1 to 12 cycle through backgrounds 0 to 3: 1 gives 0, 4 gives 3, 5 gives 0. Later maps
 	 * use 4. The result indexes mapLoop and names the bg and dec atlases.
 	 */
-	public static int getMap(int rank) {
+	public static int getBgRes(int rank) {
 		int m = 0;
 		
 		if (rank <= TOTLE_RANK && rank < 13) {
@@ -448,7 +448,7 @@ public class GMap {
 		// toBonusBG reads this group's x, so it is reset for the next map.
 		GLayer.map.getGroup().setPosition(0, 0);
 		
-		int bgRes = getMap(rank);
+		int bgRes = getBgRes(rank);
 		GAssetsManager.unloadTextureAtlas("scene/bg" + (bgRes == 3 ? 2 : bgRes) + ".pack");
 		GAssetsManager.unloadTextureAtlas("scene/dec" + bgRes + ".pack");
 		if (bg2 != null) {
