@@ -989,7 +989,7 @@ public class MainMenuScreen extends CommonScreen implements UIFrame {
 
 	Group wodergrop;
 	String activityName, callString;
-	Label label1, label2;
+	Label nameLabel, phoneLabel;
 
 	/**
 	 * Builds the activity form: a 0.8-alpha dark overlay GAME_WIDTH wide by screenHeight high, two
@@ -1007,7 +1007,7 @@ public class MainMenuScreen extends CommonScreen implements UIFrame {
 		bgImage.setPosition(GMain.GAME_WIDTH / 2 - 140, GMain.GAME_HEIGHT / 2
 				- 130);
 
-		SimpleButton input1 = new SimpleButton(
+		SimpleButton nameInput = new SimpleButton(
 				publicAtlas.findRegion("inputblank"))
 				.create(142, 360)
 				.addListener(
@@ -1018,7 +1018,7 @@ public class MainMenuScreen extends CommonScreen implements UIFrame {
 								getName();
 							}
 						});
-		SimpleButton input2 = new SimpleButton(
+		SimpleButton phoneInput = new SimpleButton(
 				publicAtlas.findRegion("inputblank"))
 				.create(142, 435)
 				.addListener(
@@ -1030,11 +1030,11 @@ public class MainMenuScreen extends CommonScreen implements UIFrame {
 							}
 						});
 
-		label1 = GUITools.getText(activityName, Color.WHITE, 1.0f);
-		label1.setPosition(147, 380);
+		nameLabel = GUITools.getText(activityName, Color.WHITE, 1.0f);
+		nameLabel.setPosition(147, 380);
 
-		label2 = GUITools.getText(callString, Color.WHITE, 1.0f);
-		label2.setPosition(147, 455);
+		phoneLabel = GUITools.getText(callString, Color.WHITE, 1.0f);
+		phoneLabel.setPosition(147, 455);
 
 		SimpleButton close = new SimpleButton(publicAtlas.findRegion("04"))
 				.create(350, 320).addListener(new BtnClickListener() {
@@ -1073,10 +1073,10 @@ public class MainMenuScreen extends CommonScreen implements UIFrame {
 					}
 				});
 		wodergrop.addActor(bgImage);
-		wodergrop.addActor(input1);
-		wodergrop.addActor(input2);
-		wodergrop.addActor(label1);
-		wodergrop.addActor(label2);
+		wodergrop.addActor(nameInput);
+		wodergrop.addActor(phoneInput);
+		wodergrop.addActor(nameLabel);
+		wodergrop.addActor(phoneLabel);
 		wodergrop.addActor(close);
 		wodergrop.addActor(tijiao);
 		GStage.addToLayer(GLayer.ui, wodergrop);
@@ -1123,7 +1123,7 @@ public class MainMenuScreen extends CommonScreen implements UIFrame {
 			public void input(String text) {
 
 				activityName = text;
-				label1.setText(activityName);
+				nameLabel.setText(activityName);
 			}
 
 			@Override
@@ -1142,7 +1142,7 @@ public class MainMenuScreen extends CommonScreen implements UIFrame {
 			public void input(String text) {
 
 				callString = text;
-				label2.setText(callString);
+				phoneLabel.setText(callString);
 			}
 
 			@Override
