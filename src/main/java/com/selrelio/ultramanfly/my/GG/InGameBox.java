@@ -21,8 +21,8 @@ import com.selrelio.ultramanfly.my.GameRandom;
 public class InGameBox extends Controller {
     Group group;
     GNumSprite goodsnum;
-    int num = 0;
-    Label lifeStr;
+    int boxCreated = 0;
+    Label boxNumStr;
     Image chenghao;
 
     /**
@@ -35,11 +35,11 @@ public class InGameBox extends Controller {
         TextureAtlas atlas = GAssetsManager.getTextureAtlas("myui/playui.pack");
         Image box = new Image(atlas.findRegion("313"));
         group.addActor(box);
-        lifeStr = GUITools.getText("x" + WinBox.InGameOpenBoxNum, Color.ORANGE, 1.2f);
-        CoordTools.MarginRightTo(box, lifeStr, 2);
-        CoordTools.verticalCenterTo(box, lifeStr);
-        CommonUtils.moveBy(lifeStr, 0, 5);
-        group.addActor(lifeStr);
+        boxNumStr = GUITools.getText("x" + WinBox.InGameOpenBoxNum, Color.ORANGE, 1.2f);
+        CoordTools.MarginRightTo(box, boxNumStr, 2);
+        CoordTools.verticalCenterTo(box, boxNumStr);
+        CommonUtils.moveBy(boxNumStr, 0, 5);
+        group.addActor(boxNumStr);
         group.setVisible(false);
 
         group.setPosition(5, 125);
@@ -53,7 +53,7 @@ public class InGameBox extends Controller {
         // The count lives in the static WinBox.InGameOpenBoxNum, so it carries over between
         // instances.
         WinBox.InGameOpenBoxNum++;
-        lifeStr.setText("x" + WinBox.InGameOpenBoxNum);
+        boxNumStr.setText("x" + WinBox.InGameOpenBoxNum);
         // A Group has no size of its own. Size 76x40 and origin 38,20 make the pulse scale about
         // its centre, and the pulse always starts from scale 1.
         group.setSize(76, 40);
@@ -66,16 +66,16 @@ public class InGameBox extends Controller {
     }
 
     /**
-     * Rolls only while num is 0. A roll ending in 9, such as 49, returns 9 and sets num to 1;
-     * every call after that returns 0.
+     * Rolls only while boxCreated is 0. A roll ending in 9, such as 49, returns 9 and sets
+     * boxCreated to 1; every call after that returns 0.
      */
     public int CreatBox() {
         int id = 0;
-        if (num == 0) {
+        if (boxCreated == 0) {
             id = GameRandom.result(100);
             if (id % 10 == 9) {
                 id = 9;
-                num = 1;
+                boxCreated = 1;
             }
         }
         return id;
