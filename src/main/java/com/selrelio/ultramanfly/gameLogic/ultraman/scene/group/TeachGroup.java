@@ -20,7 +20,7 @@ import com.selrelio.ultramanfly.gameLogic.ultraman.scene.util.CoordTools;
 
 /**
  * Notice / story dialog on the top layer. A tap anywhere calls the listener's touch() and closes
- * it; closing calls remove() once. A story line in battle (flag false) pauses the game; the
+ * it; closing calls remove() once. A story line in battle (noPause false) pauses the game; the
  * listener resumes it.
  */
 public class TeachGroup extends Group {
@@ -28,7 +28,7 @@ public class TeachGroup extends Group {
 	private TouchListener listener;
 	private boolean removed;
 
-	public TeachGroup(String[] lines, boolean flag) {
+	public TeachGroup(String[] lines, boolean noPause) {
 		setBounds(0, 0, GMain.GAME_WIDTH, GMain.GAME_HEIGHT);
 		addActor(CommonUtils.createMask(0.5f));
 		frame = new Image(GAssetsManager.getTextureAtlas("ui/public.pack").findRegion("003"));
@@ -45,7 +45,7 @@ public class TeachGroup extends Group {
 			}
 		});
 		GStage.addToLayer(GLayer.top, this);
-		if (!flag && CommonUtils.isInGameScreen()) {
+		if (!noPause && CommonUtils.isInGameScreen()) {
 			GScene.pauseGame(true);
 		}
 	}
