@@ -26,7 +26,7 @@ public class MyTime implements GameConstant {
 	 */
 	private int[] timeNum = new int[] {0,0, 10,  0,0, 10, 0,  0 } ;// xx:xx:xx
 
-	private Image[] hourNum = new Image[timeNum.length];
+	private Image[] timeImg = new Image[timeNum.length];
 
 	private boolean isFinish = false;
 
@@ -54,12 +54,12 @@ public class MyTime implements GameConstant {
 		setReset();
 
 		for (int i = 0; i < timeNum.length; i++) {
-			hourNum[i] = new Image(GuangGao.guanggaoAtlas.findRegion(ImgiD[timeNum[i]]));
-			hourNum[i].setPosition(i * (hourNum[i].getWidth() + space), 0);
-			myGroup.addActor(hourNum[i]);
+			timeImg[i] = new Image(GuangGao.guanggaoAtlas.findRegion(ImgiD[timeNum[i]]));
+			timeImg[i].setPosition(i * (timeImg[i].getWidth() + space), 0);
+			myGroup.addActor(timeImg[i]);
 		}
 		// The scale origin is the centre of the glyph row, worked out without the spacing.
-		myGroup.setOrigin(hourNum.length * hourNum[0].getWidth() / 2, hourNum[0].getHeight() / 2);
+		myGroup.setOrigin(timeImg.length * timeImg[0].getWidth() / 2, timeImg[0].getHeight() / 2);
 		myGroup.setScale(s);
 		myGroup.setPosition(x, y);
 		group.addActor(myGroup);
@@ -67,7 +67,7 @@ public class MyTime implements GameConstant {
 
 	public void updateTime(float shopTime) {
 		// 过滤没有数字时的
-		if (!isFinish() && hourNum[0] != null) {
+		if (!isFinish() && timeImg[0] != null) {
 			//获取前时间的显示的字符串
 			time = getTime(maxTime, timeUnit, (int) shopTime);
 			//判断是否时间到
@@ -85,7 +85,7 @@ public class MyTime implements GameConstant {
 				timeNum[i * 3 + 1] = num % 10;
 			}
 			for (int i = 0; i < timeNum.length; i++) {
-				hourNum[i].setDrawable(new TextureRegionDrawable(GuangGao.guanggaoAtlas.findRegion(ImgiD[timeNum[i]])));
+				timeImg[i].setDrawable(new TextureRegionDrawable(GuangGao.guanggaoAtlas.findRegion(ImgiD[timeNum[i]])));
 			}
 		}
 	}
