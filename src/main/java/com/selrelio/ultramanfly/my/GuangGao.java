@@ -542,7 +542,7 @@ public class GuangGao {
 
         // The claim button sends the same request as the ad path of the close button, with the
         // same outcomes.
-        ClickListener listener2 = new ClickListener() {
+        ClickListener claimListener = new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 Message.removeOnBuyEndListener();
@@ -570,7 +570,7 @@ public class GuangGao {
         SimpleButton GouMeiButton = new SimpleButton(GAssetsManager.getTextureRegion("gglq2.png"));
         GouMeiButton.setPosition(bj.getX() + bj.getWidth() - GouMeiButton.getWidth() - 5, bj.getY() + bj.getHeight() + 10);
         group.addActor(GouMeiButton);
-        GouMeiButton.addListener(listener2);
+        GouMeiButton.addListener(claimListener);
 
         yanShiCha(ChaButton, group);
 
@@ -777,7 +777,7 @@ public class GuangGao {
         };
         ChaButton.addListener(listener);
 
-        ClickListener listener2 = new ClickListener() {
+        ClickListener claimListener = new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 Message.removeOnBuyEndListener();
@@ -805,7 +805,7 @@ public class GuangGao {
         SimpleButton GouMeiButton = new SimpleButton(GAssetsManager.getTextureRegion("gglq.png"));
         GouMeiButton.setPosition(bj.getX() + bj.getWidth() - GouMeiButton.getWidth() - 5, bj.getY() + bj.getHeight() + 10);
         groupLibao.addActor(GouMeiButton);
-        GouMeiButton.addListener(listener2);
+        GouMeiButton.addListener(claimListener);
 
         // The skip button is placed relative to the claim button. Its final offset is x + 35, y -
         // 20 from these values.
