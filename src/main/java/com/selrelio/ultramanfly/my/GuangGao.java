@@ -105,7 +105,7 @@ public class GuangGao {
      */
     public SimpleButton freeLiBaoButton() {
         GAssetsManager.loadTexture("everyDay.png");
-        SimpleButton img_libao = new SimpleButton(GAssetsManager
+        return new SimpleButton(GAssetsManager
                 .getTextureRegion("everyDay.png")).create()
                 .addListener(new BtnClickListener() {
 
@@ -126,7 +126,6 @@ public class GuangGao {
                         });
                     }
                 });
-        return img_libao;
     }
 
     //免费礼包
@@ -240,8 +239,7 @@ public class GuangGao {
     }
 
     public static Image shopFreeLibaoImage() {
-        Image tuhao = new Image(guanggaoAtlas.findRegion("shangcheng011"));
-        return tuhao;
+        return new Image(guanggaoAtlas.findRegion("shangcheng011"));
     }
 
     public SimpleButton shopFreeLibaoButton() {

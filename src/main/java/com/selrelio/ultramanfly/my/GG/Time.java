@@ -141,8 +141,7 @@ public class Time extends Controller {
 	 * For example, {1,2,3} gives (1*60+2)*60+3 = 3723 seconds.
 	 */
 	public static int timeToMiao(float[] timeNum){
-		int totalMiao = (int) ((timeNum[0]*60+timeNum[1])*60+timeNum[2]);
-		return totalMiao;
+		return (int) ((timeNum[0]*60+timeNum[1])*60+timeNum[2]);
 	}
 
 	public static void miaoToTime(int miao_total,int id){

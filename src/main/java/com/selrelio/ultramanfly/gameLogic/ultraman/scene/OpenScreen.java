@@ -256,11 +256,8 @@ public class OpenScreen extends GScreen {
 	 */
 	Action setImageAction(float delay, float moveduration,
 			float endX, float endY) {
-		Action actiondelay = Actions.delay(delay);
-		Action actionMove = Actions.moveTo(endX, endY, moveduration,
-				Interpolation.exp5In);
-
-		return Actions.sequence(actiondelay, actionMove);
+		return Actions.sequence(Actions.delay(delay), Actions.moveTo(endX, endY, moveduration,
+				Interpolation.exp5In));
 	}
 	
 	void drawLogo(){
