@@ -615,7 +615,7 @@ public class MainMenuScreen extends CommonScreen implements UIFrame {
 						GSound.playSound("sure.ogg");
 						// Game mode 0 is set before either branch and Constant.MODE after. Without
 						// tutorial 1 done, the CG group opens instead of role select.
-						GMap.setGameMode((byte) 0);
+						GMap.setGameMode(GMap.MODE_RANK);
 						if (!GPlayData.getIsTeached(1)) {
 							new CGGroup();
 						} else {
