@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue #5 jobs 5 and 8: the world rank with the name dialog, the boss challenge into its battle. */
+/** The world rank with the name dialog, the boss challenge into its battle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class)
 public class BossAndWorldRankTest {
@@ -37,7 +37,7 @@ public class BossAndWorldRankTest {
 		SGUnity.config.put("ab", "0");
 		Device.launch();
 		Ui.toMainMenu();
-		// job 8: unranked (score 0) the list is its bottom, 4987 to 5000, without the player
+		// unranked (score 0) the list is its bottom, 4987 to 5000, without the player
 		openWorldRank();
 		assertNotNull(Ui.label("4987"));
 		assertNotNull(Ui.label("5000"));
@@ -80,7 +80,7 @@ public class BossAndWorldRankTest {
 		Ui.tap("chengjiu001");
 		Device.waitSeconds(1);
 
-		// job 5: the boss map opens bosses below the level reached; a boss, then its open difficulty
+		// the boss map opens bosses below the level reached; a boss, then its open difficulty
 		Ui.tap("renwuxuanze023");
 		assertTrue(Ui.screen() instanceof RankSelectScreen);
 		Device.waitSeconds(1.5f);

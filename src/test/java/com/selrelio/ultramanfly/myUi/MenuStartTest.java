@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue #5 jobs 1, 2, 3 and 10: splash to the main menu, the daily reward, the plane choice, the small panels. */
+/** Splash to the main menu, the daily reward, the plane choice, the small panels. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class)
 public class MenuStartTest {
@@ -35,7 +35,7 @@ public class MenuStartTest {
 	public void fromTheSplashToTheMenuItsRewardPlanesAndPanels() {
 		SGUnity.config.put("ab", "0");
 		Device.launch();
-		// job 1: splash, then loading whose percentage only climbs, through the middle, to 100; the title waits for a tap
+		// splash, then loading whose percentage only climbs, through the middle, to 100; the title waits for a tap
 		assertTrue(Ui.screen() instanceof CpScreenmyzhonggao);
 		assertTrue(Ui.waitFor(LoadScreen.class, 4));
 		float progress = 0;
@@ -56,7 +56,7 @@ public class MenuStartTest {
 		Device.tap(240, 700);
 		assertTrue(Ui.screen() instanceof MainMenu);
 
-		// job 3: the first menu of the day offers day 1; claimed it pays, tells and is saved with the day
+		// the first menu of the day offers day 1; claimed it pays, tells and is saved with the day
 		int crystal = GPlayData.getCrystal();
 		Device.waitSeconds(0.5f); // it grows in
 		Ui.tap("qiandao003");
@@ -82,7 +82,7 @@ public class MenuStartTest {
 		LandTimeUtils.lastLandDayOfYear = day.get(Calendar.DAY_OF_YEAR);
 		assertEquals(1, LandTimeUtils.getNumContinuousLand());
 
-		// job 2: arrows and swipes step the plane, which is kept; locked planes say why and cannot play
+		// arrows and swipes step the plane, which is kept; locked planes say why and cannot play
 		Ui.tap("renwuxuanze012");
 		assertEquals(1, GPlayData.getCurPlane());
 		assertNotNull(Ui.label("第一关后开启"));
@@ -112,7 +112,7 @@ public class MenuStartTest {
 		}
 		assertEquals(0, GPlayData.getCurPlane());
 
-		// job 10: help and customer service open over the mask, which holds the menu, and close with back
+		// help and customer service open over the mask, which holds the menu, and close with back
 		String[] panels = { "renwuxuanze006", GStrRes.help.get(), "renwuxuanze005", GStrRes.about_kefu.get() };
 		for (int i = 0; i < panels.length; i += 2) {
 			Ui.tap(panels[i]);

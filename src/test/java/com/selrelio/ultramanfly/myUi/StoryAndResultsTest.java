@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue #5 jobs 4 and 9 (and the pause menu's way back of job 11): the intro and the level map into the battle, then
+ * The intro and the level map into the battle (and the pause menu's way back), then
  * the screens after a level as GMap joins them: rank-up, results with the tutorial into the upgrade, the ending.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,7 @@ public class StoryAndResultsTest {
 		SGUnity.config.put("ab", "0");
 		Device.launch();
 		Ui.toMainMenu();
-		// job 4: the first time the intro plays alone (the menu is gone from under it), then the level map
+		// the first time the intro plays alone (the menu is gone from under it), then the level map
 		Ui.tap("renwuxuanze021");
 		assertTrue(Ui.screen() instanceof CG);
 		assertNull(Ui.find("renwuxuanze001"));
@@ -50,7 +50,7 @@ public class StoryAndResultsTest {
 		assertTrue(Ui.waitFor(GMainScene.class, 10));
 		assertEquals(0, GMap.getGameMode());
 
-		// job 11: pause, main menu: what the level gave and was not saved is dropped; next time no intro
+		// pause, main menu: what the level gave and was not saved is dropped; next time no intro
 		closeHint();
 		int crystal = GPlayData.getCrystal();
 		GPlayData.addCrystal(99);
@@ -65,7 +65,7 @@ public class StoryAndResultsTest {
 		assertTrue(Ui.waitFor(GMainScene.class, 10));
 		closeHint();
 
-		// job 9: level 1 passed with a score that moves the world rank: rank-up, its continue leads to the results
+		// level 1 passed with a score that moves the world rank: rank-up, its continue leads to the results
 		GPlayData.setRank(2);
 		GPlayData.setScore(9000);
 		GMap.chenRankUp();

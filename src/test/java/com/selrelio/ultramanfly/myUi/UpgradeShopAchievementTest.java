@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue #5 jobs 6, 7 and 11: the shop from the menu and the upgrade screen, upgrading, the achievements. */
+/** The shop from the menu and the upgrade screen, upgrading, the achievements. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class)
 public class UpgradeShopAchievementTest {
@@ -40,7 +40,7 @@ public class UpgradeShopAchievementTest {
 		assertNotNull(Ui.label("暂未开启"));
 		assertTrue(Ui.screen() instanceof MainMenu);
 
-		// job 11: the shop over the menu; a row opens its offer, unpaid nothing comes; back closes it
+		// the shop over the menu; a row opens its offer, unpaid nothing comes; back closes it
 		Ui.tap("renwuxuanze010");
 		assertTrue(ShopGroup.isInShop);
 		Device.waitSeconds(1);
@@ -58,7 +58,7 @@ public class UpgradeShopAchievementTest {
 		assertEquals(1, MainMenu.roleID);
 		Device.drag(300, 400, 100, 400);
 
-		// job 7: every achievement is listed, none to claim yet
+		// every achievement is listed, none to claim yet
 		GPlayData.setRank(2); // a saved game past level 1 and its tutorial
 		Teach.teachIndex = 20;
 		Ui.tap("renwuxuanze001");
@@ -72,7 +72,7 @@ public class UpgradeShopAchievementTest {
 		Device.waitSeconds(1);
 		Ui.tap("chengjiu001");
 
-		// job 6: an upgrade takes its crystals, raises the level and saves it; too few crystals: no upgrade
+		// an upgrade takes its crystals, raises the level and saves it; too few crystals: no upgrade
 		Ui.tap("renwuxuanze020");
 		assertTrue(Ui.screen() instanceof StrengthScreen);
 		Device.waitSeconds(1);
@@ -94,7 +94,7 @@ public class UpgradeShopAchievementTest {
 		Ui.tap("tan1"); // and its "are you sure"
 		GameMain.payType = 0;
 		assertEquals(1, GUpgradeData.getData(0).getLevel());
-		// job 11: the shop over the upgrade screen, closed it leaves the upgrade screen working
+		// the shop over the upgrade screen, closed it leaves the upgrade screen working
 		Ui.tap("renwuxuanze010");
 		assertTrue(ShopGroup.isInShop);
 		Device.waitSeconds(1);
@@ -103,7 +103,7 @@ public class UpgradeShopAchievementTest {
 		Ui.tap("chengjiu001");
 		assertTrue(Ui.screen() instanceof MainMenu);
 
-		// job 7: the first level-1 upgrade completed achievement 19; claimed, it pays once and is saved
+		// the first level-1 upgrade completed achievement 19; claimed, it pays once and is saved
 		assertTrue(GAchieveData.getData(19).isCompleted());
 		Device.waitSeconds(1);
 		Ui.tap("renwuxuanze001");
