@@ -50,7 +50,7 @@ public ZhuanPan() {
 	img.setPosition((GMain.GAME_WIDTH - 462) / 2, 88);
 	group.addActor(img);
 	
-	SimpleButton btn_exit = (SimpleButton) new SimpleButton(title.findRegion("dialog_close"))
+	SimpleButton btn_exit = new SimpleButton(title.findRegion("dialog_close"))
 	.create()
 	.addListener(
 	new BtnClickListener() {
@@ -165,7 +165,7 @@ public ZhuanPan() {
 	} )
 );
 	
-SimpleButton btn_back = (SimpleButton) new SimpleButton(title.findRegion("choujiang05"))
+SimpleButton btn_back = new SimpleButton(title.findRegion("choujiang05"))
 .create()
 .addListener(
 new BtnClickListener() {

@@ -131,7 +131,7 @@ public class AchievementScreen extends UIFrameImpl_me {
 	private void initListView() {
 		for (int i = 0; i < ACHIEVEMENT_NUM; i++) {
 			imgBgs[i] = new Image(chengjiu.findRegion("chengjiu009"));
-			imgBtnGets[i] = (SimpleButton) new SimpleButton(
+			imgBtnGets[i] = new SimpleButton(
 					chengjiu.findRegion("chengjiu007")).setListener(
 					new BtnClickListener() {
 
