@@ -214,10 +214,8 @@ public class WorldRankList extends UIFrameImpl_me {
 
     static int getRankID(int rankingsRange) {
         float a, b, c;
-        // These literals repeat quadraticCoeff and linearCoeff; if one pair changes, the other
-        // must too, or ranks and listed scores stop matching.
-        a = 0.057764653f;
-        b = -47.764652f;
+        a = quadraticCoeff;
+        b = linearCoeff;
         c = 0 - GPlayData.getScore();
 
         // Solves quadraticCoeff·x² + linearCoeff·x = score for x, the inverse of getListScore, and
@@ -239,8 +237,8 @@ public class WorldRankList extends UIFrameImpl_me {
      */
     static int getid(int rankingsRange) {
         float a, b, c;
-        a = 0.057764653f;
-        b = -47.764652f;
+        a = quadraticCoeff;
+        b = linearCoeff;
         c = 0 - GPlayData.getScore();
 
         int x = (int) ((0 - b - Math.sqrt(b * b - 4 * a * c)) / (2 * a));
