@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.selrelio.ultramanfly.GMain;
 import com.selrelio.ultramanfly.GameMain;
 import com.selrelio.ultramanfly.core.util.GAssetsManager;
 import com.selrelio.ultramanfly.core.util.GSound;
@@ -102,16 +103,16 @@ static int[][] p_today_point={{117,321},{241,321},{368,321},{117,491},{241,491},
 		Image atm = new Image(packqiandao.findRegion("qiandao001"));
 		// Centred in 480 px, then shifted 50 px left. A 300-wide image lands at x = (480-300)/2-50
 		// = 40.
-		atm.setPosition((480 -atm.getWidth())/2 - 50, -5);
+		atm.setPosition((GMain.GAME_WIDTH -atm.getWidth())/2 - 50, -5);
 		addActor(atm);
 		Image imgBg = new Image(packgonggao.findRegion("gonggao001"));
 		imgBg.setPosition(0, 154);
 		addActor(imgBg);
 		Image neirong = new Image(packqiandao.findRegion("qiandao005"));
-		neirong.setPosition((480 -neirong.getWidth())/2, 230);
+		neirong.setPosition((GMain.GAME_WIDTH -neirong.getWidth())/2, 230);
 		addActor(neirong);
 		Image biaoti = new Image(packqiandao.findRegion("qiandao002"));
-		biaoti.setPosition((480 -biaoti.getWidth())/2, 150);
+		biaoti.setPosition((GMain.GAME_WIDTH -biaoti.getWidth())/2, 150);
 		addActor(biaoti);
 	}
 

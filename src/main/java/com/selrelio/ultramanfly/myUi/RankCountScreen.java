@@ -48,7 +48,7 @@ public class RankCountScreen extends UIFrameImpl_me {
 	}
 	@Override
 	public void show() {
-		GMain.screenId=8;
+		GMain.screenId=GMain.EVALUATION_ID;
 		super.show();
 	}
 	@Override
@@ -82,7 +82,7 @@ public class RankCountScreen extends UIFrameImpl_me {
 		super.initBackground();
 		Image biaoti=new Image(winAtlas.findRegion("002"));
 		// Centered across a 480-wide layout: a 300-wide title lands at x = 90.
-		biaoti.setPosition((480-biaoti.getWidth())/2, 211);
+		biaoti.setPosition((GMain.GAME_WIDTH-biaoti.getWidth())/2, 211);
 		GStage.addToLayer(GLayer.top, biaoti);
 		Image mianban=new Image(winAtlas.findRegion("guoguantongji003"));
 		mianban.setPosition(180,332);
@@ -235,7 +235,7 @@ public class RankCountScreen extends UIFrameImpl_me {
 		// again.
 		if(index++==50){
 			//星光
-			GameParticle p_guang=new GParticleSystem(25, 1, 1).create(480/2,280);
+			GameParticle p_guang=new GParticleSystem(25, 1, 1).create(GMain.GAME_WIDTH/2,280);
 			p_guang.setAlpha(0);
 			GStage.addToLayer(GLayer.bottom,p_guang);
 			p_guang.setTransform(true);
