@@ -222,9 +222,7 @@ public void runTiQianEnd(float tv,float delta) {
 		if (tv > 0) {
 		} else {
 			int end=r/360;
-			int i=(r%360)/60;
-			int endR=30;
-			stopRotation=end*360+StopID()*60+endR;
+			stopRotation=end*360+StopID()*60+30;
 			return;
 		}
 	}
@@ -234,8 +232,7 @@ public void runTiQianEnd(float tv,float delta) {
  */
 public int StopID(){
 	firstInGame=false;
-	int index=4;//指针固定停在第4格
-	return index;
+	return 4;//指针固定停在第4格
 }
 public void StopIndex(float Rotation) {//停下后的回调
 	if (zhizhen!=null) {

@@ -127,7 +127,6 @@ public class LoadScreen extends GScreen {
 	public static Group initLoadingGroup(final int loadType, final GScreen gScreen) {
 		// This version uses loadingMask and processBar without creating them, so the no-argument
 		// initLoadingGroup must have run first.
-		final int x = GMain.GAME_WIDTH / 2, y = GMain.screenHeight / 2;
 
 		loadService = new GStage.GUpdateService() {
 
@@ -414,8 +413,7 @@ public class LoadScreen extends GScreen {
 						setLoadStatus(LOADING);
 						loadingMask.setColor(Color.BLACK);
 					} else {
-						float tempAlpha = time / 1f;
-						loadingMask.setColor(0.0f, 0.0f, 0.0f, tempAlpha);
+						loadingMask.setColor(0.0f, 0.0f, 0.0f, time / 1f);
 					}
 					break;
 				case LOADING:
@@ -525,8 +523,7 @@ public class LoadScreen extends GScreen {
 						}
 						return true;
 					} else {
-						float tempAlpha = 1 - time / 1f;
-						loadingMask.setColor(0.0f, 0.0f, 0.0f, tempAlpha);
+						loadingMask.setColor(0.0f, 0.0f, 0.0f, 1 - time / 1f);
 					}
 					break;
 
@@ -546,7 +543,6 @@ public class LoadScreen extends GScreen {
 	public static String getSonggeChannel() {
 		InputStream file = GRes.openFileHandle("songgeChannel.txt").read();
 		Properties prop = new Properties();
-		String s = null;
 		try {
 			prop.load(file);
 		} catch (IOException e) {
@@ -555,8 +551,7 @@ public class LoadScreen extends GScreen {
 		} finally {
 			StreamUtils.closeQuietly(file);
 		}
-		s = prop.getProperty("songgeChannel");
-		return s;
+		return prop.getProperty("songgeChannel");
 	}
 
 	private static void initConfig() {

@@ -406,25 +406,21 @@ public class MainMenu extends CommonScreen implements UIFrame{
 	}
 	
 	public void initParticle(){
-		GParticleSystem particle_kaiqianghou = new GParticleSystem(4, 1, 1);
-		p_shop = particle_kaiqianghou.create(img_shop.getX()+img_shop.getWidth()/2, img_shop.getY()+img_shop.getHeight()/2);
+		p_shop = new GParticleSystem(4, 1, 1).create(img_shop.getX()+img_shop.getWidth()/2, img_shop.getY()+img_shop.getHeight()/2);
 		if(!GameMain.isAddMessage2()){
 			GStage.addToLayer(GLayer.ui, p_shop);
 		}
 	
-		GParticleSystem particle_kaiqianghou1 = new GParticleSystem(2, 1, 1);
-		p_qianghua = particle_kaiqianghou1.create(img_qianghua.getX()+img_qianghua.getWidth()/2, img_qianghua.getY()+img_qianghua.getHeight()/2);
+		p_qianghua = new GParticleSystem(2, 1, 1).create(img_qianghua.getX()+img_qianghua.getWidth()/2, img_qianghua.getY()+img_qianghua.getHeight()/2);
 		GStage.addToLayer(GLayer.ui, p_qianghua);
 		
 		p_qianghua.setVisible(isCanStrengthScreen());		//是否可进入强化
 
-		GParticleSystem particle_kaiqianghou2 = new GParticleSystem(1, 1, 1);
-		p_tianzhan = particle_kaiqianghou2.create(img_tianzhan.getX()+img_tianzhan.getWidth()/2, img_tianzhan.getY()+img_tianzhan.getHeight()/2);
+		p_tianzhan = new GParticleSystem(1, 1, 1).create(img_tianzhan.getX()+img_tianzhan.getWidth()/2, img_tianzhan.getY()+img_tianzhan.getHeight()/2);
 		GStage.addToLayer(GLayer.ui, p_tianzhan);
 		p_tianzhan.setVisible(isCanStrengthScreen());
 		
-		GParticleSystem particle_kaiqianghou3 = new GParticleSystem(3, 1, 1);
-		p_guanka = particle_kaiqianghou3.create(img_guanka.getX()+img_guanka.getWidth()/2, img_guanka.getY()+img_guanka.getHeight()/2);
+		p_guanka = new GParticleSystem(3, 1, 1).create(img_guanka.getX()+img_guanka.getWidth()/2, img_guanka.getY()+img_guanka.getHeight()/2);
 		GStage.addToLayer(GLayer.ui, p_guanka);
 	}
 	public void closeParticle(boolean isVisible){

@@ -467,10 +467,8 @@ public class RankSelectScreen extends UIFrameImpl_me {
 
 	private void initParticle() {
 
-		GParticleSystem particle = new GParticleSystem(10, 1,1);
-		p_guanka = particle.create(infoGroup, 0, 0);
-		GParticleSystem particle1 = new GParticleSystem(11, 1,1);
-		p_xuanzheguanka = particle1.create(infoGroup, 0, 0);
+		p_guanka = new GParticleSystem(10, 1,1).create(infoGroup, 0, 0);
+		p_xuanzheguanka = new GParticleSystem(11, 1,1).create(infoGroup, 0, 0);
 		
 		GameParticle p_fanhui = new GParticleSystem(1, 1,1).create(
 				100, 800);

@@ -342,8 +342,7 @@ public class RankUpScreen extends GScreen implements UIFrame {
 							return true;
 								}
 							}));
-					GParticleSystem p=new GParticleSystem(16,1,1);
-					GameParticle p_guanka=p.create(imgFrameTitle.getX() + (imgFrameTitle.getWidth()) / 2,
+					GameParticle p_guanka=new GParticleSystem(16,1,1).create(imgFrameTitle.getX() + (imgFrameTitle.getWidth()) / 2,
 			                imgFrameTitle.getY() + (imgFrameTitle.getHeight()) / 2);
 					GStage.addToLayer(GLayer.ui, p_guanka);
 				}

@@ -180,10 +180,9 @@ public class StrengthItem {
 			GRecord.writeRecord(0, null);
 			System.out.println("level:" + data.getLevel());
 			MyLog.Log("强化成功===");
-			GParticleSystem p_baoshi2 = new GParticleSystem(26, 1, 1);
 			// Rows are 97 apart, so this y lines up with the item's row. For example, id 2 gives
 			// 394.
-			GameParticle particle_baoshi2 = p_baoshi2.create(250,
+			GameParticle particle_baoshi2 = new GParticleSystem(26, 1, 1).create(250,
 					id * 97 + 200 );
 			GStage.addToLayer(GLayer.top, particle_baoshi2);
 			MainMenu.teach.setIsEventDowm(true);

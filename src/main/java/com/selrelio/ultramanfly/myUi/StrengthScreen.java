@@ -377,8 +377,7 @@ public class StrengthScreen extends UIFrameImpl_me {
 		pLight.setLoop(true);
 		CoordTools.setParticleToCenter(imgIconBase, pLight, 25, 0);
 		//商店
-		GParticleSystem p_shop1 = new GParticleSystem(4, 1, 1);
-		p_shop = p_shop1.create(shopBtn.getX() +shopBtn.getWidth()/ 2, shopBtn.getY() + shopBtn.getHeight() / 2);
+		p_shop = new GParticleSystem(4, 1, 1).create(shopBtn.getX() +shopBtn.getWidth()/ 2, shopBtn.getY() + shopBtn.getHeight() / 2);
 		if(!GameMain.isAddMessage2()){
 			GStage.addToLayer(GLayer.ui, p_shop);
 			}
@@ -391,10 +390,9 @@ public class StrengthScreen extends UIFrameImpl_me {
 			GStage.addToLayer(GLayer.ui, p_baoshi);
 		}
 		for (int j = 0; j < butUpLV.length; j++) {
-			GParticleSystem p_baoshi = new GParticleSystem(5, 1, 1);
 			// Each plus button gets its own particle at its centre. Button 1, for example, sits at
 			// y = 1 * 97 + 179 = 276.
-			GameParticle p_baoshi1 = p_baoshi.create(butUpLV[j].getX() + butUpLV[j].getWidth() / 2, butUpLV[j].getY() + butUpLV[j].getHeight() / 2);
+			GameParticle p_baoshi1 = new GParticleSystem(5, 1, 1).create(butUpLV[j].getX() + butUpLV[j].getWidth() / 2, butUpLV[j].getY() + butUpLV[j].getHeight() / 2);
 			GStage.addToLayer(GLayer.top, p_baoshi1);
 		}
 	}

@@ -196,9 +196,8 @@ public class WorldRankList extends UIFrameImpl_me {
     public static int getUserId() {
         int score = GPlayData.getScore();
         for (int i = 0; i < tenRankUser.length; i++) {
-            int j = tenRankUser[i];
             // A top-ten place needs double the base score. Example: 6200800 or more gives rank 1.
-            if (score >= j * 2) { return i + 1; }
+            if (score >= tenRankUser[i] * 2) { return i + 1; }
         }
 
         int id;
