@@ -87,15 +87,15 @@ public ZhuanPan() {
 	float t2=1.0f;
 	float v2=0.0f;
 	float Jdelta=0.0f;
-	int Com=0;
-	int speed=0;
+	int phase=0;
+	int frameCount=0;
 	int lastRotation=0;
 	@Override
 	public boolean act(float delta) {
 		//指针转动
 		t2 = GameMain.dialTime;//快速转动阶段结束时间
 		if (iszhuan) {//开始按钮按下后
-			if (Com == 0) {//开始转动，结束后赋tv的值
+			if (phase == 0) {//开始转动，结束后赋tv的值
 				time += delta;
 				// s = v0·t + a·t²/2 in degrees. With lastRotation 0 this phase ends once s > 800,
 				// at about t = 1.16 s.
@@ -106,11 +106,11 @@ public ZhuanPan() {
 					tv = s - (initialSpeed * (time - delta)
 							+ acceleration * (time - delta)
 							* (time - delta) / 2.0f) + 10;
-					Com = 1;
+					phase = 1;
 					time = 0;
 				}
 				zhizhen.setRotation(lastRotation + s);
-			} else if (Com == 1) {
+			} else if (phase == 1) {
 				time += delta;
 				// From here rotation moves per frame, not per second. If dialTime ≤ t1, the 20°
 				// steady phase is skipped.
@@ -119,17 +119,17 @@ public ZhuanPan() {
 				} else if (time <= t2) {//匀速转动
 					zhizhen.setRotation(zhizhen.getRotation() + 20);
 				} else {//开始准备停
-					Com = 2;
+					phase = 2;
 					time = 0;
 					Jdelta = delta;
 					// Runs the slow-down ahead of time to fix stopRotation before the pointer
 					// actually slows.
 					runTiQianEnd(tv, delta);//从结束位置提前算停止ID
 				}
-			} else if (Com == 2) {//开始慢慢停
+			} else if (phase == 2) {//开始慢慢停
 				// Every 4th frame the decrement v2 grows by Jdelta. The floor of 3 keeps the
 				// pointer moving until it reaches stopRotation.
-				if (speed++ % 4 == 0) {
+				if (frameCount++ % 4 == 0) {
 					v2 += Jdelta;
 					tv -= v2;
 					if (tv <= 3) {
@@ -143,10 +143,10 @@ public ZhuanPan() {
 					StopIndex(stopRotation);
 					iszhuan = false;//动画停止
 					Jdelta = 0.0f;//运动状态重置
-					Com = 0;
+					phase = 0;
 					v2 = 0;
 					tv = 0;
-					speed = 0;
+					frameCount = 0;
 					time = 0;
 					s = 0.0f;
 					// The next spin starts from the angle shown, because phase 0 adds s to this
@@ -165,7 +165,7 @@ public ZhuanPan() {
 	} )
 );
 	
-SimpleButton btn_back = new SimpleButton(title.findRegion("choujiang05"))
+SimpleButton btn_start = new SimpleButton(title.findRegion("choujiang05"))
 .create()
 .addListener(
 new BtnClickListener() {
@@ -178,8 +178,8 @@ public void onClick(InputEvent event) {
 	
 	
 }});
-btn_back.setPosition((GMain.GAME_WIDTH - btn_back.getWidth()) / 2 , 605);
-group.addActor(btn_back);
+btn_start.setPosition((GMain.GAME_WIDTH - btn_start.getWidth()) / 2 , 605);
+group.addActor(btn_start);
 
 
 // Half a second after a prize is granted, this shows the gift popup and closes the wheel.
@@ -210,12 +210,12 @@ GStage.addToLayer(GLayer.top, group);
  * stop at 720 + 240 + 30 = 990.
  */
 public void runTiQianEnd(float tv,float delta) {
-	int speed = 0;
+	int frameCount = 0;
 	float v2 = 0;
 	int r = (int) zhizhen.getRotation();
 	while (true) {
 		r += tv;
-		if (speed++ % 4 == 0) {
+		if (frameCount++ % 4 == 0) {
 			v2 += delta;
 			tv -= v2;
 		}
