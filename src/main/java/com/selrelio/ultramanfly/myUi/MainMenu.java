@@ -216,11 +216,11 @@ public class MainMenu extends CommonScreen implements UIFrame{
 		spineActor4 = new GameSprite(5);
 		spineActor4.setPosition(240, 420);
 		GStage.addToLayer(GLayer.ui, spineActor4);
-		isV();
+		showRoleSpine();
 	}
 	
 	// 只显示当前选中角色的spine
-	public void isV(){
+	public void showRoleSpine(){
 		// A roleID outside 0..4 leaves every spine's visibility unchanged.
 		switch (roleID) {
 		case 0:
@@ -498,7 +498,7 @@ public class MainMenu extends CommonScreen implements UIFrame{
 		}
 		img_dian.setPosition(183+roleID*25,528);
 		aSprite.setTexture(roleID);
-		isV();
+		showRoleSpine();
 		showInfo(false);
 		GPlayData.setCurPlane(roleID);
 	}
@@ -613,7 +613,7 @@ public class MainMenu extends CommonScreen implements UIFrame{
 			}
 			img_dian.setPosition(183 + roleID * 25, 528);
 			aSprite.setTexture(roleID);
-			isV();
+			showRoleSpine();
 			showInfo(false);
 			GPlayData.setCurPlane(roleID);
 		}
@@ -888,15 +888,15 @@ public class MainMenu extends CommonScreen implements UIFrame{
 			}
 		});
 		img_tianzhan.setPosition(6,755);
-		Image qianghua_suo = new Image(renwuxuanzhe.findRegion("lock"));
-		qianghua_suo.setPosition(img_tianzhan.getX()+55, img_tianzhan.getY()+19);
-		GStage.addToLayer(GLayer.ui, qianghua_suo);
+		Image tianzhan_suo = new Image(renwuxuanzhe.findRegion("lock"));
+		tianzhan_suo.setPosition(img_tianzhan.getX()+55, img_tianzhan.getY()+19);
+		GStage.addToLayer(GLayer.ui, tianzhan_suo);
 		
-		qianghua_suo.setVisible(!isCanStrengthScreen());
+		tianzhan_suo.setVisible(!isCanStrengthScreen());
 		
 		// With touch disabled, taps on the lock icon fall through to the button underneath, which
 		// then shows the "not open" toast.
-		qianghua_suo.setTouchable(Touchable.disabled);
+		tianzhan_suo.setTouchable(Touchable.disabled);
 		
 		img_guanka = new SimpleButton(renwuxuanzhe.findRegion("renwuxuanze021"))
 		.create().addListener(new BtnClickListener() {
@@ -926,7 +926,7 @@ public class MainMenu extends CommonScreen implements UIFrame{
 					}
 					img_dian.setPosition(183 + roleID * 25, 528);
 					aSprite.setTexture(roleID);
-					isV();
+					showRoleSpine();
 					showInfo(false);
 					GPlayData.setCurPlane(roleID);
 				}
