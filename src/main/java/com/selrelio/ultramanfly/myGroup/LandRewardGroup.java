@@ -27,7 +27,7 @@ public class LandRewardGroup extends Group implements UIFrame {
 	 * 领取奖励按钮
 	 */
 	private SimpleButton btnGetReward;
-	private BtnClickListener l;
+	private BtnClickListener btnListener;
 	/**
 	 * 当前登陆天数
 	 */
@@ -128,8 +128,8 @@ static int[][] p_today_point={{117,321},{241,321},{368,321},{117,491},{241,491},
 			@Override
 			public void onClick(InputEvent event) {
 				// The external listener is optional. The sure sound plays either way.
-				if(l != null){
-					l.onClick(event);
+				if(btnListener != null){
+					btnListener.onClick(event);
 				}
 				GSound.playSound("sure.ogg");
 			}
@@ -149,6 +149,6 @@ static int[][] p_today_point={{117,321},{241,321},{368,321},{117,491},{241,491},
 	}
 	
 	public void setBtnListener(BtnClickListener l){
-		this.l = l;
+		this.btnListener = l;
 	}
 }
