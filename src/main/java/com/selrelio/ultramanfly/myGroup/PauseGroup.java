@@ -117,16 +117,16 @@ public class PauseGroup extends Group implements UIFrame{
 	public void initBackground() {
 	}
 
-GameParticle p_qianhua, p_jixu,p_chaozhi, p_shop;
+GameParticle p_dazhao, p_hudun,p_chaozhi, p_shop;
 private void initParticle(){
 	GParticleSystem gps = new GParticleSystem(12, 1, 1);
-	p_qianhua = gps.create(btnApplyStorm.getX() + btnApplyStorm.getWidth() / 2,
+	p_dazhao = gps.create(btnApplyStorm.getX() + btnApplyStorm.getWidth() / 2,
 			btnApplyStorm.getY() + btnApplyStorm.getHeight() / 2);
-	this.addActor(p_qianhua);
+	this.addActor(p_dazhao);
 	gps = new GParticleSystem(13, 1, 1);
-	p_jixu = gps.create(btnApplyShield.getX() + btnApplyShield.getWidth() / 2,
+	p_hudun = gps.create(btnApplyShield.getX() + btnApplyShield.getWidth() / 2,
 			btnApplyShield.getY() + btnApplyShield.getHeight() / 2);
-	this.addActor(p_jixu);
+	this.addActor(p_hudun);
 	gps = new GParticleSystem(14, 1, 1);
 	p_chaozhi = gps.create(btnGift.getX() + btnGift.getWidth() / 2,
 			btnGift.getY() + btnGift.getHeight() / 2);

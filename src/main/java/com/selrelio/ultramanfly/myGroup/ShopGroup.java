@@ -273,19 +273,19 @@ public class ShopGroup extends UIFrameGroupImpl_me{
 			
 			if(changeId == 0){
 				
-				GNumSprite numEnemy = new GNumSprite(shop.findRegion("shangcheng009"), paice2[i], -2, true);
+				GNumSprite numPaice = new GNumSprite(shop.findRegion("shangcheng009"), paice2[i], -2, true);
 				// Numbers under 10 are shifted right to stay centred on the badge: 2 is drawn at
 				// x+30, while 29 is drawn at x+17.
-				numEnemy.setPosition(btnpoint[i][0] + ((paice2[i]<10)?30:17), btnpoint[i][1]+12);
-				numEnemy.setTouchable(Touchable.disabled);
-				paiceGroup.addActor(numEnemy);
+				numPaice.setPosition(btnpoint[i][0] + ((paice2[i]<10)?30:17), btnpoint[i][1]+12);
+				numPaice.setTouchable(Touchable.disabled);
+				paiceGroup.addActor(numPaice);
 				
 			}else{
 				
-				GNumSprite numEnemy = new GNumSprite(shop.findRegion("shangcheng009"), paice[i], -2, true);
-				numEnemy.setPosition(btnpoint[i][0] + ((paice[i]<10)?30:17), btnpoint[i][1]+12);
-				numEnemy.setTouchable(Touchable.disabled);
-				paiceGroup.addActor(numEnemy);
+				GNumSprite numPaice = new GNumSprite(shop.findRegion("shangcheng009"), paice[i], -2, true);
+				numPaice.setPosition(btnpoint[i][0] + ((paice[i]<10)?30:17), btnpoint[i][1]+12);
+				numPaice.setTouchable(Touchable.disabled);
+				paiceGroup.addActor(numPaice);
 			
 			}
 			

@@ -82,10 +82,10 @@ public class TeachGroup_Me extends Group {
 		
 		// info must not be null here. The base y drops 5 per line, so two lines give 128, and
 		// lines sit 25 apart.
-		float w = 163, h = 138 - info.length*5;
+		float x = 163, y = 138 - info.length*5;
 		for(int i = 0; i < info.length; i ++){
 			Label labelInfo = GUITools.getText(info[i], Color.WHITE, 1f);
-			labelInfo.setPosition(w, h + i*25);
+			labelInfo.setPosition(x, y + i*25);
 			CoordTools.verticalCenterTo(dilogBg, labelInfo);
 			CommonUtils.moveBy(labelInfo, 0 , 35);
 			this.addActor(labelInfo);
@@ -111,10 +111,10 @@ public class TeachGroup_Me extends Group {
 		CoordTools.center(dilogBg);
 		CoordTools.setInnerScreenTop(dilogBg);
 		
-		float w = 213, h = 138 - info.length*5;
+		float x = 213, y = 138 - info.length*5;
 		for(int i = 0; i < info.length; i ++){
 			Label labelInfo = GUITools.getText(info[i], Color.WHITE, 1f);
-			labelInfo.setPosition(w, h + i*25);
+			labelInfo.setPosition(x, y + i*25);
 			CoordTools.verticalCenterTo(dilogBg, labelInfo);
 			CommonUtils.moveBy(labelInfo, 0 , 5);
 			this.addActor(labelInfo);
