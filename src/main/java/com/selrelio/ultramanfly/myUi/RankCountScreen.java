@@ -39,7 +39,7 @@ public class RankCountScreen extends UIFrameImpl_me {
 	private int countKillEnemy=1651;
 	private int countJewel=450;
 	private int countScore=64540;
-	int index=0;
+	int frameCount=0;
 	/**
 	 * <p>tong'ji</p>
 	 */
@@ -230,10 +230,10 @@ public class RankCountScreen extends UIFrameImpl_me {
 	@Override
 	public void run() {
 		super.run();
-		// Post-increment fires this once, on the 51st run() call (index is 50 before the
-		// increment). After that index keeps climbing past 50, so the star glow is never added
+		// Post-increment fires this once, on the 51st run() call (frameCount is 50 before the
+		// increment). After that frameCount keeps climbing past 50, so the star glow is never added
 		// again.
-		if(index++==50){
+		if(frameCount++==50){
 			//星光
 			GameParticle p_guang=new GParticleSystem(25, 1, 1).create(GMain.GAME_WIDTH/2,280);
 			p_guang.setAlpha(0);
