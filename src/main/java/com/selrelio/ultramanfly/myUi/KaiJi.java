@@ -38,8 +38,6 @@ public class KaiJi extends CommonScreen implements UIFrame {
 	public void init() {
 		super.init();
 		initData();
-		// This runs only after every init step and the optional gift popup, so while it is false
-		// the screen is still setting up.
 		initRes();
 		initBackground();
 		initFrame();
@@ -71,6 +69,8 @@ public class KaiJi extends CommonScreen implements UIFrame {
 				});
 			}
 		}
+		// This runs only after every init step and the optional gift popup, so while it is false
+		// the screen is still setting up.
 		downBack = true;
 
 	}
