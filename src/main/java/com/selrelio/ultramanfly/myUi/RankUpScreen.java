@@ -102,7 +102,7 @@ public class RankUpScreen extends GScreen implements UIFrame {
 		imgFrameMe = new Image(ranupAltas
 				.findRegion("7"));// 我的相框
 		btnContinue = new SimpleButton(ranupAltas
-				.findRegion("4")).create();;
+				.findRegion("4")).create();
 		imgFrameOther = new Image(
 				ranupAltas.findRegion("3"));// 其他人的相框
 		imgFrameTitle = new Image(
