@@ -125,7 +125,7 @@ public class RankSelectScreen extends UIFrameImpl_me {
 
 	@Override
 	public void show() {
-		// screenId is 4 while this screen is shown and -1 after hide.
+		// screenId is GMain.SELECT_RANK_ID while this screen is shown and -1 after hide.
 		GMain.screenId = GMain.SELECT_RANK_ID;
 		super.show();
 	}

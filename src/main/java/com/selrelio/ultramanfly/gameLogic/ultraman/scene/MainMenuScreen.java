@@ -476,12 +476,12 @@ public class MainMenuScreen extends CommonScreen implements UIFrame {
 	}
 
 	/**
-	 * screenId is 1 while the menu is shown and -1 once it is hidden, for code that reads
+	 * screenId is GMain.MENU_ID while the menu is shown and -1 once it is hidden, for code that reads
 	 * GMain.screenId.
 	 */
 	@Override
 	public void show() {
-		GMain.screenId = 1;
+		GMain.screenId = GMain.MENU_ID;
 		super.show();
 	}
 
